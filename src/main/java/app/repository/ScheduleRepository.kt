@@ -1,0 +1,36 @@
+package app.repository
+
+import com.rs.memo.pickupl.dao.AppDatabase
+import com.rs.memo.pickupl.dao.SGScheduleDaoBean
+
+class ScheduleRepository {
+    /**
+     * AppDatabase.getInstance() runs only on the first getDatabase() call, not at construction;
+     * lazy's default synchronized mode makes concurrent first calls share one value.
+     */
+    private val database = lazy {
+        AppDatabase.getInstance()
+    }
+
+    fun getDatabase(): AppDatabase = database.value
+
+     suspend fun updateSchedule2(bean: SGScheduleDaoBean) {
+        getDatabase().ScheduleDao().updateSchedule(bean)
+    }
+
+     suspend fun queryScheduleByTime2(startTime: Long, endTime: Long):List<SGScheduleDaoBean> {
+        return getDatabase().ScheduleDao().queryScheduleByTime(startTime,endTime)
+    }
+
+     suspend fun insertSchedule2(bean: SGScheduleDaoBean):Long {
+        return getDatabase().ScheduleDao().insertSchedule(bean)
+    }
+
+     suspend fun deleteSchedule2(bean: SGScheduleDaoBean) {
+        getDatabase().ScheduleDao().deleteSchedule(bean)
+    }
+    suspend fun queryScheduleById2(id: Int): SGScheduleDaoBean
+    {
+        return getDatabase().ScheduleDao().queryScheduleById(id)
+    }
+}

@@ -1,0 +1,10 @@
+package app.source
+
+interface Handler2 {
+    fun accept(value: Any?)
+
+    /**
+     * Unlike accept, this suspends, so only coroutine or suspend callers can use it.
+     */
+    suspend fun process(value: Any?)
+}

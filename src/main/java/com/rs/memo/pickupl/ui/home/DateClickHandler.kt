@@ -1,0 +1,42 @@
+package com.rs.memo.pickupl.ui.home
+
+import com.rs.memo.pickupl.bean.ScheduleTimeBean
+import com.rs.memo.pickupl.ui.home.dialog.SelectorDateDialogSG
+import com.rs.memo.pickupl.utils.RxUtils
+
+/**
+ * Handles date selection click event
+ */
+class DateClickHandler(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
+    /**
+     * Seeds the dialog with the schedule's current start, end and all-day values. Each `!!` throws
+     * if the schedule or that field is null.
+     */
+    override fun onEventClick() {
+        val selectorDateDialog = SelectorDateDialogSG(
+            activity,
+            2,
+            false,
+            com.rs.memo.pickupl.dao.SGScheduleDaoBean?.startDayTime!!,
+            com.rs.memo.pickupl.dao.SGScheduleDaoBean?.endDayTime!!,
+            com.rs.memo.pickupl.dao.SGScheduleDaoBean?.isAllDay!!
+        )
+        selectorDateDialog.setSelectorTimeListener(object : SelectorDateDialogSG.SelectorTimeListener {
+            override fun confirmTime(scheduleTimeBean: ScheduleTimeBean) {
+                // retoreRemindDate runs only when the all-day flag changes, and before the new
+                // values are written.
+                if (com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.isAllDay != scheduleTimeBean.isAllDay) {
+                    activity.retoreRemindDate()
+                }
+                com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.startDayTime = scheduleTimeBean.startDayTime
+                com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.endDayTime = scheduleTimeBean.endDayTime
+                com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.isAllDay = scheduleTimeBean.isAllDay
+                // Start and end labels refresh only after all three fields are written, so they
+                // show the new values.
+                activity.updateStartTime()
+                activity.updateEndTime()
+            }
+        })
+        selectorDateDialog.showDialog(activity.supportFragmentManager)
+    }
+}

@@ -1,0 +1,9 @@
+package com.rs.memo.pickupl.ui.home
+
+import com.google.gson.reflect.TypeToken
+import com.rs.memo.pickupl.bean.SGChildTaskBean
+
+/**
+ * Gson type token keeping the List<SGChildTaskBean> element type that erasure drops.
+ */
+class EditNoteActivitySGUpdateChildTask1ListType1 : TypeToken<List<SGChildTaskBean>?>()

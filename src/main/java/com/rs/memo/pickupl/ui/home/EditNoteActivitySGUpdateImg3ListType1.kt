@@ -1,0 +1,8 @@
+package com.rs.memo.pickupl.ui.home
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token keeping the List<String> element type that erasure drops.
+ */
+class EditNoteActivitySGUpdateImg3ListType1 : TypeToken<List<String>?>()

@@ -1,0 +1,16 @@
+package com.rs.memo.pickupl.ui.home.dialog
+
+import com.rs.memo.pickupl.utils.RxUtils
+
+class BottomScheduleCreateDialogInitView14(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
+    /**
+     * The edit dialog is built once; the remark listener is reattached on each click.
+     */
+    override fun onEventClick() {
+        if(dialog.editDialog==null){
+            dialog.editDialog= EditDialogSG(dialog.mContext)
+        }
+        dialog.editDialog!!.setRemarkListener(BottomScheduleCreateDialogInitView14OnEventClick1(this))
+        dialog.editDialog!!.showDialog(dialog.childFragmentManager)
+    }
+}

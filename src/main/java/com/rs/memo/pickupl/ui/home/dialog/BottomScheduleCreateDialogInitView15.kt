@@ -1,0 +1,20 @@
+package com.rs.memo.pickupl.ui.home.dialog
+
+import com.rs.memo.pickupl.utils.RxUtils
+
+class BottomScheduleCreateDialogInitView15(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
+    override fun onEventClick() {
+        if (dialog.newCreatProjectDialog == null) {
+            dialog.newCreatProjectDialog = NewCreatProjectDialogSG(dialog.mContext, 2)
+        }
+        dialog.newCreatProjectDialog!!.setNewProjectListener(BottomScheduleCreateDialogInitView15OnEventClick1(this))
+        // showNow commits synchronously, so the fragment is already added when updateSelector is
+        // called.
+        dialog.newCreatProjectDialog!!.showNow(
+            dialog.childFragmentManager,
+            "newCreatProjectDialog"
+        )
+        // Throws if SGScheduleDaoBean or its monthViewBackground is null.
+        dialog.newCreatProjectDialog!!.updateSelector(com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.monthViewBackground!!)
+    }
+}

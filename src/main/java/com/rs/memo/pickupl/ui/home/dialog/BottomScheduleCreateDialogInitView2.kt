@@ -1,0 +1,21 @@
+package com.rs.memo.pickupl.ui.home.dialog
+
+import com.rs.memo.pickupl.utils.RxUtils
+
+class BottomScheduleCreateDialogInitView2(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
+    /**
+     * Unlike the other pickers, a new date dialog is built on every click.
+     */
+    override fun onEventClick() {
+        dialog.retoreView()
+        dialog.showSoft(0)
+        dialog.selectorDateDialog= SelectorDateDialogSG(
+            mContext = dialog.mContext,
+            isSchedule = true,
+            workTime = if (dialog.calendar != null) dialog.calendar!!.timeInMillis else 0L
+        )
+        dialog.selectorDateDialog!!.setDismissListener(BottomScheduleCreateDialogInitView2OnEventClick1(this))
+        dialog.selectorDateDialog!!.setSelectorTimeListener(BottomScheduleCreateDialogInitView2OnEventClick2(this))
+        dialog.selectorDateDialog!!.showDialog(dialog.childFragmentManager)
+    }
+}

@@ -1,0 +1,43 @@
+package com.rs.memo.pickupl.ui.mine
+
+import android.graphics.drawable.AnimationDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.WindowManager
+import android.widget.ImageView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.rs.memo.pickupl.R
+
+class UsageDialogActivity : AppCompatActivity() {
+    private lateinit var drawable: AnimationDrawable
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131492975)
+        // Docked at the bottom, full width and only as tall as its content.
+        window.setGravity(Gravity.BOTTOM)
+        val window = window
+        val attributes = window.attributes
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
+        val window1 = window
+        window1.attributes = attributes
+        val iv: ImageView = findViewById<ImageView>(R.id.iv_usage_anim)
+        // Throws ClassCastException if the image's drawable is not an AnimationDrawable.
+        drawable = iv.drawable as AnimationDrawable
+        drawable.start()
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Skips the stop when onCreate never got as far as assigning drawable.
+        if (::drawable.isInitialized) {
+            if (drawable.isRunning) {
+                drawable?.stop()
+            }
+        }
+    }
+    
+}
