@@ -29,7 +29,7 @@ class ScheduleRepository {
      suspend fun deleteSchedule2(bean: SGScheduleDaoBean) {
         getDatabase().ScheduleDao().deleteSchedule(bean)
     }
-    suspend fun queryScheduleById2(id: Int): SGScheduleDaoBean
+    suspend fun queryScheduleById2(id: Int): SGScheduleDaoBean?
     {
         return getDatabase().ScheduleDao().queryScheduleById(id)
     }

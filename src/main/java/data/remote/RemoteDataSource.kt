@@ -5,8 +5,9 @@ import com.rs.memo.pickupl.bean.base.ResultData
 import com.rs.memo.pickupl.ui.translation.TranslationResponse
 import com.rs.memo.pickupl.utils.ObjectUtils
 import com.rs.memo.pickupl.utils.safeApiCall
-import request.TranslationForm
-import request.TranslationValue
+import com.rs.memo.pickupl.api.SGRetrofitClient
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import java.io.IOException
 
 class RemoteDataSource {
@@ -32,8 +33,8 @@ class RemoteDataSource {
 
     suspend fun getTranslation(
         token: String,
-        nonce: HashMap<String, TranslationValue>,
-        wordsList: TranslationForm.Part
+        nonce: HashMap<String, RequestBody>,
+        wordsList: MultipartBody.Part
     ): ResultData<TranslationResponse> {
         val apiService = SGRetrofitClient(1).getService()
         val result =apiService.getTranslation(token, nonce, wordsList)

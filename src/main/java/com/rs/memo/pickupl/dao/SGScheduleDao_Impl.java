@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import roomutil.DbUtil;
+import androidx.room.util.DBUtil;
 
-import sqlitedb.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import roomutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * The schedule table has 23 columns. The insert, update and three read paths must all list the
@@ -47,7 +47,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
             // binds writes each value into the other's column without any error when the types are
             // compatible.
             @Override
-            public void bind(final SqlStatement statement, final SGScheduleDaoBean entity) {
+            public void bind(final SupportSQLiteStatement statement, final SGScheduleDaoBean entity) {
                 // The id is always bound. An id of 0 becomes NULL through the insert SQL, so
                 // SQLite assigns the key; any other value is inserted as given.
                 statement.bindLong(1, entity.getId());
@@ -166,7 +166,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
         // removed, and a missing id deletes nothing without error.
         this.__deletionAdapterOfSGScheduleDaoBean = new EntityDeletionOrUpdateAdapter<SGScheduleDaoBean>(__db) {
             @Override
-            public void bind(final SqlStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final SGScheduleDaoBean entity) {
                 statement.bindLong(1, entity.getId());
             }
@@ -180,7 +180,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
         // rather than keeping it.
         this.__updateAdapterOfSGScheduleDaoBean = new EntityDeletionOrUpdateAdapter<SGScheduleDaoBean>(__db) {
             @Override
-            public void bind(final SqlStatement statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final SGScheduleDaoBean entity) {
                 // The binds here repeat the insert order for positions 1 to 23, so a column added
                 // to one adapter must be added to both and to the readers.
@@ -317,7 +317,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
         return CoroutinesRoom.execute(__db, false, new Callable<List<SGScheduleDaoBean>>() {
             @Override
             public List<SGScheduleDaoBean> call() throws Exception {
-                final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once, before the loop, so the loop does
                     // no string lookups per row.
@@ -530,7 +530,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
         return CoroutinesRoom.execute(__db, false, new Callable<SGScheduleDaoBean>() {
             @Override
             public SGScheduleDaoBean call() throws Exception {
-                final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
                     final int _cursorIndexOfScheduleTitle = CursorUtil.getColumnIndex(_cursor, "scheduleTitle");
@@ -761,7 +761,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
         return CoroutinesRoom.execute(__db, false, new Callable<List<SGScheduleDaoBean>>() {
             @Override
             public List<SGScheduleDaoBean> call() throws Exception {
-                final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
                     final int _cursorIndexOfScheduleTitle = CursorUtil.getColumnIndex(_cursor, "scheduleTitle");
@@ -961,7 +961,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
             public Unit call() throws Exception {
                 // The shared statement is acquired before the transaction opens and released after
                 // it ends. Releasing it lets the next deleteAll reuse the compiled SQL.
-                final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 __db.beginTransaction();
                 try {
                     // An exception here skips setTransactionSuccessful, so endTransaction rolls

@@ -21,7 +21,7 @@ class ScheduleModelKJ(private val cameraRepository: ScheduleRepository):BaseView
         statusMessage= MutableLiveData()
         updateTime=MutableLiveData()
         viewModelScope.launch {
-            cameraRepository.insertSchedule2(SGScheduleDaoBean)
+            SGScheduleDaoBean.id = cameraRepository.insertSchedule2(SGScheduleDaoBean).toInt()
             // keyEvent is echoed back so one observer can tell which operation finished. Setting
             // value works here because viewModelScope runs on the main thread.
             statusMessage.value=keyEvent

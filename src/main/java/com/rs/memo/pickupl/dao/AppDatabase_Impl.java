@@ -1,4 +1,4 @@
-package com.kc.scan.quick.dao;
+package com.rs.memo.pickupl.dao;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -12,14 +12,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import dao.ScheduleDao;
-import dao.ScheduleDao_Impl;
 
 public final class AppDatabase_Impl extends AppDatabase {
-  public volatile ScheduleDao _scheduleDao;
+  public volatile SGScheduleDao _scheduleDao;
 
   @Override
-  public ScheduleDao scheduleDao() {
+  public SGScheduleDao ScheduleDao() {
     // This is double-checked locking. The field is volatile so another thread never sees a partly
     // built DAO. At most one instance is created per database.
     if (_scheduleDao != null) {
@@ -27,7 +25,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_scheduleDao == null) {
-          _scheduleDao = new ScheduleDao_Impl(this);
+          _scheduleDao = new SGScheduleDao_Impl(this);
         }
         return _scheduleDao;
       }
@@ -131,7 +129,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // refuses to open the database, and the message shows both the expected and the found
         // layout.
         if (! _infoSchedule.equals(_existingSchedule)) {
-          return new RoomOpenHelper.ValidationResult(false, "schedule(com.kc.scan.quick.dao.SGScheduleDaoBean).\n"
+          return new RoomOpenHelper.ValidationResult(false, "schedule(com.rs.memo.pickupl.dao.SGScheduleDaoBean).\n"
                   + " Expected:\n" + _infoSchedule + "\n"
                   + " Found:\n" + _existingSchedule);
         }
@@ -144,6 +142,23 @@ public final class AppDatabase_Impl extends AppDatabase {
         .build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `schedule`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -1,0 +1,42 @@
+package com.rs.memo.pickupl
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.rs.memo.pickupl.dao.AppDatabase
+import org.junit.After
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Robolectric runs the real Application (Koin, CONTEXT); each test gets a fresh Koin and database. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    inline fun <reified T : Any> koinGet(): T = KoinContextHandler.get().get()
+
+    /** Runs the main looper until the condition holds (Room answers on its own threads). */
+    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(5)
+        }
+    }
+
+    fun <T> await(data: () -> LiveData<T>): T {
+        waitFor { data().value != null }
+        return data().value!!
+    }
+
+    @After
+    fun resetApp() {
+        stopKoin()
+        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (field.get(null) as AppDatabase?)?.close()
+        field.set(null, null)
+    }
+}
