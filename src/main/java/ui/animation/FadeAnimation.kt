@@ -8,7 +8,6 @@ import android.view.animation.LinearInterpolator
 // 渐变动画
 class FadeAnimation(val alpha: Float = 0.0f) : ViewAnimation {
 
-    companion object
 
 
     override fun createAnimators(view: View): Array<Animator> {

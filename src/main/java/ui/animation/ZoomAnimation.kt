@@ -10,7 +10,6 @@ import android.view.animation.DecelerateInterpolator
  */
 class ZoomAnimation(val scale: Float = 0.5f) : ViewAnimation {
 
-    companion object
 
     /**
      * Scales X and Y together from scale to full size. With the default, the view grows from 0.5x

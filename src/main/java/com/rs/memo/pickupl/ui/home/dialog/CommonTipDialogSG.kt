@@ -12,7 +12,7 @@ import com.rs.memo.pickupl.ui.base.SGBaseDialog
  */
 class CommonTipDialogSG(context: Context, title: String, content: String, private var isShowCancle:Boolean = true, private var mConfirm:String? = null) :
     SGBaseDialog(context) {
-    override val contentViewId: Int = R.layout.dialog_common_tips
+    override fun getContentViewId(): Int = R.layout.dialog_common_tips
 
     private var mTitle: String? = title
     private var mContent:String? = content
