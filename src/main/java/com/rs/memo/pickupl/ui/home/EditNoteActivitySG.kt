@@ -67,7 +67,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
         findViewById<RecyclerView>(R.id.rv_task)?.apply {
             adapter = childTaskAdapter
             childTaskAdapter.setOnItemChildClickListener { adapter, view, position ->
-                if (view.id == R.id.iv_delete) {
+                if (view.id == R.id.img_del) {
                     if (childTasks != null) {
                         // Deletes from the list the adapter displays, then refreshes the whole
                         // list and the done/total counter.
@@ -75,7 +75,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
                         updateTaskComplteNumber()
                     }
                     childTaskAdapter.notifyDataSetChanged()
-                } else if (view.id == R.id.cb_complate) {
+                } else if (view.id == R.id.iv_select) {
                     childTaskAdapter.updpateComplate(
                         position,
                         !childTasks!![position].isComplate
@@ -186,7 +186,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
                     iconColorLevel = this@EditNoteActivitySG.SGScheduleDaoBean!!.iconColorLevel!!
                     iconLevel = this@EditNoteActivitySG.SGScheduleDaoBean!!.iconLevel!!
                     projectName = this@EditNoteActivitySG.SGScheduleDaoBean!!.projectName
-                    check = true
+                    isCheck = true
                 }
 
                 if (isWaitTransact) {
@@ -359,7 +359,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
             uploadaImageAdapter = UploadaImageAdapter(this)
             findViewById<RecyclerView>(R.id.ry_img).adapter = uploadaImageAdapter
             uploadaImageAdapter?.setOnItemChildClickListener { adapter, view, position ->
-                if (view.id == R.id.iv_image) {
+                if (view.id == R.id.iv_img) {
                     // Only the placeholder entry opens the album. Taps on real images do nothing
                     // here.
                     if (images!![position] == "add") {
@@ -501,7 +501,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
     private fun updateMothBg() {
         SGScheduleDaoBean?.apply {
             findViewById<ImageView>(R.id.iv_month_bg).drawable.level =
-                ColorUtils.toc[this.monthViewBackground]!!
+                ColorUtils.getToc()[this.monthViewBackground]!!
         }
     }
 
@@ -606,7 +606,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
                 }
                 // Picked photos are inserted at index 0 so the "add" placeholder stays last. The
                 // placeholder is what the image adapter's click handler looks for.
-                images!!.addAll(0,photos)
+                images!!.addAll(0,photos!!)
                 uploadaImageAdapter!!.notifyDataSetChanged()
             }
 

@@ -3,17 +3,17 @@ package com.rs.memo.pickupl.ui.home
 import com.rs.memo.pickupl.bean.ScheduleTimeBean
 import com.rs.memo.pickupl.ui.home.dialog.SelectorDateDialogSG
 
-class EditNoteActivitySGInitView9OnEventClick1(val owner: EditNoteActivitySGInitView9) :
+class EditNoteActivitySGInitView9OnEventClick1(val owner: StartTimeClick) :
     SelectorDateDialogSG.SelectorTimeListener {
     override fun confirmTime(scheduleTimeBean: ScheduleTimeBean) {
         // Must compare before isAllDay is overwritten below, or an all-day change would never
         // trigger retoreRemindDate.
-        if (com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.isAllDay != scheduleTimeBean.isAllDay) {
+        if (owner.activity.SGScheduleDaoBean!!.isAllDay != scheduleTimeBean.isAllDay) {
             owner.activity.retoreRemindDate()
         }
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.startDayTime = scheduleTimeBean.startDayTime
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.endDayTime = scheduleTimeBean.endDayTime
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.isAllDay = scheduleTimeBean.isAllDay
+        owner.activity.SGScheduleDaoBean!!.startDayTime = scheduleTimeBean.startDayTime
+        owner.activity.SGScheduleDaoBean!!.endDayTime = scheduleTimeBean.endDayTime
+        owner.activity.SGScheduleDaoBean!!.isAllDay = scheduleTimeBean.isAllDay
         // Views are refreshed only after the bean holds the new values.
         owner.activity.updateStartTime()
         owner.activity.updateEndTime()

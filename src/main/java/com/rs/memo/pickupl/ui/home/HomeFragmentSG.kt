@@ -313,7 +313,7 @@ class HomeFragmentSG : SGBaseVMFragment<ScheduleModelKJ>(),OnRefreshListener {
         rv_wait_transact.setAdapter(mNotesWaitAdapter)
         mNotesAdapter.setOnItemChildClickListener(OnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.cb_chat -> {
+                R.id.img_complate -> {
                     // The size check keeps a click on an empty list from indexing into it.
                     if (scheduleList.size > 0){
                         // Toggling the parent sets every child task to the same state; the child
@@ -342,7 +342,7 @@ class HomeFragmentSG : SGBaseVMFragment<ScheduleModelKJ>(),OnRefreshListener {
         })
         mNotesWaitAdapter.setOnItemChildClickListener(OnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.cb_chat -> {
+                R.id.img_complate -> {
                     if (scheduleWaitList.size > 0){
                         // Same toggle as for scheduleList, applied to the waiting list.
                         scheduleWaitList[position].isComplate = !scheduleWaitList[position].isComplate

@@ -10,9 +10,9 @@ import com.rs.memo.pickupl.utils.ColorUtils
  */
 class ProjectLabelListener(private val activity: EditNoteActivitySG) : NewCreatProjectDialogSG.NewProjectListener {
     override fun comfrimProjectLabel(position: Int, colorIndex: Int, projectName: String) {
-        // colorIndex sets both the drawable level and the stored colour from ColorUtils.c, so it
+        // colorIndex sets both the drawable level and the stored colour from ColorUtils.getC(), so it
         // must be a valid index into c.
         activity.findViewById<ImageView>(R.id.iv_month_bg).drawable.level = colorIndex
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.c[colorIndex]
+        activity.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.getC()[colorIndex]
     }
 }

@@ -59,7 +59,7 @@ class DayDetailFragmentSG(index: Int, var longValue: Long, var mContext: Fragmen
 
         mNotesAdapter.setOnItemChildClickListener { adapter, view, position ->
 
-            if (view.id == R.id.iv_delete) {
+            if (view.id == R.id.img_complate) {
 
 
                 // Toggles completion in the list the adapter shows, then persists it.
@@ -78,7 +78,7 @@ class DayDetailFragmentSG(index: Int, var longValue: Long, var mContext: Fragmen
         }
 
         mNotesWaitAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.iv_delete) {
+            if (view.id == R.id.img_complate) {
                 scheduleWaitList[position].isComplate = !(scheduleWaitList[position].isComplate)
                 mViewModel.updateSchedule(scheduleWaitList[position], "update_schedule")
 

@@ -36,25 +36,25 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
     private var isshowSoft = false
 
     //子任务列表
-    private var childTasks: MutableList<SGChildTaskBean>? = null
+    internal var childTasks: MutableList<SGChildTaskBean>? = null
 
-    private var images: MutableList<String>? = null//存储相册选择后的图片
+    internal var images: MutableList<String>? = null//存储相册选择后的图片
 
     private var mScheduleListener: ScheduleListener? = null
 
-    private var SGScheduleDaoBean: SGScheduleDaoBean? = null
-    private var uploadaImageAdapter: UploadaImageAdapter? = null
+    internal var SGScheduleDaoBean: SGScheduleDaoBean? = null
+    internal var uploadaImageAdapter: UploadaImageAdapter? = null
 
     var projectListBean : ProjectListBean? = null
 
-    private val childTaskAdapter : ChildTaskAdapter by lazy {
+    internal val childTaskAdapter : ChildTaskAdapter by lazy {
         ChildTaskAdapter(mContext, 0)
     }
-    private var selectorDateDialog: SelectorDateDialogSG? = null
-    private var selectorPriorityDialog: SelectorPriorityDialogSG? = null
-    private var commonTipDialog: CommonTipDialogSG? = null
-    private var editDialog: EditDialogSG? = null
-    private var newCreatProjectDialog: NewCreatProjectDialogSG? = null
+    internal var selectorDateDialog: SelectorDateDialogSG? = null
+    internal var selectorPriorityDialog: SelectorPriorityDialogSG? = null
+    internal var commonTipDialog: CommonTipDialogSG? = null
+    internal var editDialog: EditDialogSG? = null
+    internal var newCreatProjectDialog: NewCreatProjectDialogSG? = null
     private var selecotProjectDialog : SelecotProjectDialogSG? = null
 
 
@@ -404,7 +404,7 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
 
     }
 
-    inner class showLisenter(var dialog: Dialog) : DialogInterface.OnShowListener {
+    inner class showLisenter(var dialog: BottomScheduleCreateDialog) : DialogInterface.OnShowListener {
         override fun onShow(dialogInterface: DialogInterface) {
             var fl_root = requireView().findViewById(R.id.fl_root) as RelativeLayout?
             if(null != fl_root) {
@@ -425,7 +425,7 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
                     images = ArrayList<String>()
                 }
                 // Inserting at index 0 keeps the "add" entry last.
-                images!!.addAll(0, list)
+                images!!.addAll(0, list!!)
                 uploadaImageAdapter!!.notifyDataSetChanged()
                 if (images != null) {
                     iv_pic.setImageResource(R.mipmap.home_wodetu_xuanzhong)
@@ -438,7 +438,7 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(showLisenter(dialog))
+        dialog.setOnShowListener(showLisenter(this))
         return dialog
     }
 

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.ui.home.KJPhotoAlbumActivitySG
 
-class BottomScheduleCreateDialogInitView11Click2(private val initView: BottomScheduleCreateDialogInitView11):OnItemChildClickListener{
+class BottomScheduleCreateDialogInitView11Click2(private val initView: PicClickListener):OnItemChildClickListener{
     /**
      * position indexes dialog.images directly, which must be non-null and match the adapter's
      * rows.
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (view.id== R.id.imgLoader){
+        if (view.id== R.id.iv_img){
             if(initView.dialog.images!![position] == "add"){
                 val intent= Intent(initView.dialog.mContext, KJPhotoAlbumActivitySG::class.java).apply {
                     var count=0

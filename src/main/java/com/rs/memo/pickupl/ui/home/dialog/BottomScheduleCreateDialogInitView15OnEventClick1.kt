@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.utils.ColorUtils
 
-class BottomScheduleCreateDialogInitView15OnEventClick1(private val initView: BottomScheduleCreateDialogInitView15):NewCreatProjectDialogSG.NewProjectListener{
+class BottomScheduleCreateDialogInitView15OnEventClick1(private val initView: MonthBgClickEvent):NewCreatProjectDialogSG.NewProjectListener{
     /**
      * level picks both the drawable's level-list layer and the stored colour.
      */
@@ -12,6 +12,6 @@ class BottomScheduleCreateDialogInitView15OnEventClick1(private val initView: Bo
         val listIv = initView.dialog.view!!.findViewById<ImageView>(R.id.iv_month_bg)
         listIv.drawable.level= level
         // level must be a valid index into ColorUtils.c, or this throws.
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.c[level]
+        initView.dialog.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.getC()[level]
     }
 }

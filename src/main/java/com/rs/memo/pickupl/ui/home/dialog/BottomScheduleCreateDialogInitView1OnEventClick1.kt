@@ -1,6 +1,6 @@
 package com.rs.memo.pickupl.ui.home.dialog
 
-class BottomScheduleCreateDialogInitView1OnEventClick1(private val initView: BottomScheduleCreateDialogInitView1):CommonTipDialogSG.OnClickListen{
+class BottomScheduleCreateDialogInitView1OnEventClick1(private val initView: CloseClickEvent):CommonTipDialogSG.OnClickListen{
     /**
      * Confirming the prompt closes the editor the same way as the no-content path.
      */

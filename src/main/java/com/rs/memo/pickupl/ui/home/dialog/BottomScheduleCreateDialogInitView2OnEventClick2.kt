@@ -5,7 +5,7 @@ import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.bean.ScheduleTimeBean
 import java.text.SimpleDateFormat
 
-class BottomScheduleCreateDialogInitView2OnEventClick2(private val initView: BottomScheduleCreateDialogInitView2):SelectorDateDialogSG.SelectorTimeListener{
+class BottomScheduleCreateDialogInitView2OnEventClick2(private val initView: DateClickEvent):SelectorDateDialogSG.SelectorTimeListener{
     /**
      * Month and day only, no year: 5 to 7 March shows "03月05日- 03月07日".
      */
@@ -16,14 +16,14 @@ class BottomScheduleCreateDialogInitView2OnEventClick2(private val initView: Bot
         textView.text="$startDate- $endDate"
         // Every time and repeat field from the picker is copied onto SGScheduleDaoBean, which must
         // be non-null.
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.startDayTime=scheduleTimeBean.startDayTime
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.endDayTime=scheduleTimeBean.endDayTime
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.isAllDay=scheduleTimeBean.isAllDay
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.remindType=scheduleTimeBean.remindType
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.remindHourTime=scheduleTimeBean.remindHourTime
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.remindMineTime=scheduleTimeBean.remindMineTime
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.repeatType=scheduleTimeBean.repeatType
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.repeatContent=scheduleTimeBean.repeatContent
+        initView.dialog.SGScheduleDaoBean!!.startDayTime=scheduleTimeBean.startDayTime
+        initView.dialog.SGScheduleDaoBean!!.endDayTime=scheduleTimeBean.endDayTime
+        initView.dialog.SGScheduleDaoBean!!.isAllDay=scheduleTimeBean.isAllDay
+        initView.dialog.SGScheduleDaoBean!!.remindType=scheduleTimeBean.remindType
+        initView.dialog.SGScheduleDaoBean!!.remindHourTime=scheduleTimeBean.remindHourTime
+        initView.dialog.SGScheduleDaoBean!!.remindMineTime=scheduleTimeBean.remindMineTime
+        initView.dialog.SGScheduleDaoBean!!.repeatType=scheduleTimeBean.repeatType
+        initView.dialog.SGScheduleDaoBean!!.repeatContent=scheduleTimeBean.repeatContent
 
     }
 }

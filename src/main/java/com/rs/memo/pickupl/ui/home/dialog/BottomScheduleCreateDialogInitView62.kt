@@ -12,16 +12,16 @@ import com.rs.memo.pickupl.R
  * Handles child clicks in the subtask list; only the delete icon is acted on, and i is the clicked
  * adapter position.
  */
-class BottomScheduleCreateDialogInitView62(val holder: BottomScheduleCreateDialogInitView6): OnItemChildClickListener {
+class BottomScheduleCreateDialogInitView62(val holder: SubtaskClickListener): OnItemChildClickListener {
     override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         i: Int
     ) {
-        if(view.id == R.id.iv_deletesubtask){
+        if(view.id == R.id.img_del){
             val tasks = holder.dialog.childTasks
             if(tasks!=null){
-                tasks!!.remove(i)
+                tasks!!.removeAt(i)
                 // Removing the last subtask hides the count and the list and resets the arrow;
                 // otherwise only the count text is refreshed.
                 if(tasks!!.size==0){

@@ -7,12 +7,12 @@ import com.rs.memo.pickupl.vm.ScheduleModelKJ
 /**
  * Handles schedule deletion event
  */
-class DeleteClickHandler(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
+class DeleteClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
     override fun onEventClick() {
         // Nothing happens when the schedule is null.
-        com.rs.memo.pickupl.dao.SGScheduleDaoBean?.let { scheduleDaoBean ->
+        activity.SGScheduleDaoBean?.let { scheduleDaoBean ->
             activity.mViewModel.deleteSchedule(scheduleDaoBean, "delete_schedule")
-            (activity.mViewModel as ScheduleModelKJ).getStatusMessage().observe(activity, object : Observer<String> {
+            (activity.mViewModel as ScheduleModelKJ).statusMessage.observe(activity, object : Observer<String> {
                 override fun onChanged(s: String) {
                     // Only the status matching the tag passed to deleteSchedule closes the screen,
                     // with result code 101.

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.rs.memo.pickupl.R
 
-class BottomScheduleCreateDialogInitView6(val dialog:BottomScheduleCreateDialog): View.OnClickListener {
+class SubtaskClickListener(val dialog:BottomScheduleCreateDialog): View.OnClickListener {
 
 
     override fun onClick(v: View) {

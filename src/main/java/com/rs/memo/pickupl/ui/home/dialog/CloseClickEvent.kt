@@ -8,10 +8,10 @@ import com.rs.memo.pickupl.utils.RxUtils
  * Back/close handler for the schedule editor: closes at once when nothing was entered, otherwise
  * asks before discarding.
  */
-class BottomScheduleCreateDialogInitView1(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
+class CloseClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
     override fun onEventClick() {
-        if(com.rs.memo.pickupl.dao.SGScheduleDaoBean!=null){
-            if(com.rs.memo.pickupl.dao.SGScheduleDaoBean!=null){
+        if(dialog.SGScheduleDaoBean!=null){
+            if(dialog.SGScheduleDaoBean!=null){
                 val title = dialog.view!!.findViewById<EditText>(R.id.et_title)
                 val titleStr = title.text.toString().trim().isEmpty()
                 // Closes without asking only when the title is blank, there are no child tasks,

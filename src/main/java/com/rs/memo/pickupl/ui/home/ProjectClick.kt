@@ -7,7 +7,7 @@ import com.rs.memo.pickupl.utils.RxUtils
 /**
  * Handles project selection event
  */
-class ProjectClickHandler(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
+class ProjectClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
     override fun onEventClick() {
         // Built once with the activity's project list. Later clicks reuse it and refresh it
         // through updateProject.

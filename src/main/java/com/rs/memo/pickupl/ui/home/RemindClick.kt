@@ -6,7 +6,7 @@ import com.rs.memo.pickupl.utils.RxUtils
 /**
  * Handles reminder time selection
  */
-class RemindClickHandler(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
+class RemindClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
     override fun onEventClick() {
         // The dialog is created once and kept on the activity. The listener is set again on every
         // click.
@@ -16,13 +16,13 @@ class RemindClickHandler(private val activity: EditNoteActivitySG) : RxUtils.OnE
 
         activity.selectorRemindTimeDialog!!.setSelectorRemindTimeListener(object : SelectorRemindTimeDialogSG.SelectorRemindTimeListener {
             override fun remindTime(remindContent: String, remindType: Int, remindHourTime: String?, remindMineTime: String?) {
-                com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.remindType = remindType
+                activity.SGScheduleDaoBean!!.remindType = remindType
 
                 // Only set time for certain reminder types
                 if (remindType < 7) {
                     // For types 7 and above, the stored hour and minute keep their earlier values.
-                    com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.remindHourTime = remindHourTime
-                    com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.remindMineTime = remindMineTime
+                    activity.SGScheduleDaoBean!!.remindHourTime = remindHourTime
+                    activity.SGScheduleDaoBean!!.remindMineTime = remindMineTime
                 }
 
                 activity.updateRemind()
@@ -34,10 +34,10 @@ class RemindClickHandler(private val activity: EditNoteActivitySG) : RxUtils.OnE
         activity.selectorRemindTimeDialog!!.showNow(activity.supportFragmentManager, "selectorRemindTimeDialog")
 
         activity.selectorRemindTimeDialog!!.updateRemindType(
-            com.rs.memo.pickupl.dao.SGScheduleDaoBean?.isAllDay!!,
-            com.rs.memo.pickupl.dao.SGScheduleDaoBean?.remindHourTime,
-            com.rs.memo.pickupl.dao.SGScheduleDaoBean?.remindMineTime,
-            com.rs.memo.pickupl.dao.SGScheduleDaoBean?.remindType!!
+            activity.SGScheduleDaoBean?.isAllDay!!,
+            activity.SGScheduleDaoBean?.remindHourTime,
+            activity.SGScheduleDaoBean?.remindMineTime,
+            activity.SGScheduleDaoBean?.remindType!!
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.ui.home.adapter.UploadaImageAdapter
 
-class BottomScheduleCreateDialogInitView11(val dialog:BottomScheduleCreateDialog): View.OnClickListener{
+class PicClickListener(val dialog:BottomScheduleCreateDialog): View.OnClickListener{
     /**
      * Reveals the picture row and builds its adapter only on the first click; later clicks only
      * show the row again.
@@ -24,7 +24,7 @@ class BottomScheduleCreateDialogInitView11(val dialog:BottomScheduleCreateDialog
                 // The adapter's rows come from dialog.images, so positions in the item-click
                 // handler index that same list.
                 setNewInstance(dialog.images)
-                setOnItemChildClickListener(BottomScheduleCreateDialogInitView11Click2(this@BottomScheduleCreateDialogInitView11))
+                setOnItemChildClickListener(BottomScheduleCreateDialogInitView11Click2(this@PicClickListener))
             }
         }
     }

@@ -2,7 +2,7 @@ package com.rs.memo.pickupl.ui.home.dialog
 
 import com.rs.memo.pickupl.utils.RxUtils
 
-class BottomScheduleCreateDialogInitView14(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
+class RemarkClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
     /**
      * The edit dialog is built once; the remark listener is reattached on each click.
      */

@@ -2,7 +2,7 @@ package com.rs.memo.pickupl.ui.home.dialog
 
 import com.rs.memo.pickupl.utils.RxUtils
 
-class BottomScheduleCreateDialogInitView15(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
+class MonthBgClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
     override fun onEventClick() {
         if (dialog.newCreatProjectDialog == null) {
             dialog.newCreatProjectDialog = NewCreatProjectDialogSG(dialog.mContext, 2)
@@ -15,6 +15,6 @@ class BottomScheduleCreateDialogInitView15(val dialog:BottomScheduleCreateDialog
             "newCreatProjectDialog"
         )
         // Throws if SGScheduleDaoBean or its monthViewBackground is null.
-        dialog.newCreatProjectDialog!!.updateSelector(com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.monthViewBackground!!)
+        dialog.newCreatProjectDialog!!.updateSelector(dialog.SGScheduleDaoBean!!.monthViewBackground!!)
     }
 }

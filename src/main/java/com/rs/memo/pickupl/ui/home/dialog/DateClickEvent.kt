@@ -2,7 +2,7 @@ package com.rs.memo.pickupl.ui.home.dialog
 
 import com.rs.memo.pickupl.utils.RxUtils
 
-class BottomScheduleCreateDialogInitView2(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
+class DateClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
     /**
      * Unlike the other pickers, a new date dialog is built on every click.
      */
@@ -10,9 +10,9 @@ class BottomScheduleCreateDialogInitView2(val dialog:BottomScheduleCreateDialog)
         dialog.retoreView()
         dialog.showSoft(0)
         dialog.selectorDateDialog= SelectorDateDialogSG(
-            mContext = dialog.mContext,
-            isSchedule = true,
-            workTime = if (dialog.calendar != null) dialog.calendar!!.timeInMillis else 0L
+            mcontext = dialog.mContext,
+            type = 1,
+            startDayTime = if (dialog.calendar != null) dialog.calendar!!.timeInMillis else 0L
         )
         dialog.selectorDateDialog!!.setDismissListener(BottomScheduleCreateDialogInitView2OnEventClick1(this))
         dialog.selectorDateDialog!!.setSelectorTimeListener(BottomScheduleCreateDialogInitView2OnEventClick2(this))

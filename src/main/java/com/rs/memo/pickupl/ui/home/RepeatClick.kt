@@ -6,7 +6,7 @@ import com.rs.memo.pickupl.utils.RxUtils
 /**
  * Handles repeat time selection
  */
-class RepeatClickHandler(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
+class RepeatClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
     override fun onEventClick() {
         // Created on the first click and reused on later ones.
         if (activity.selectorRepeatTimeDialog == null) {
@@ -17,8 +17,8 @@ class RepeatClickHandler(private val activity: EditNoteActivitySG) : RxUtils.OnE
             override fun repeatTime(repeatContent: String, repeatType: Int) {
                 // Type and content are both written before updateRepeat, so the display shows a
                 // matching pair.
-                com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.repeatType = repeatType
-                com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.repeatContent = repeatContent
+                activity.SGScheduleDaoBean!!.repeatType = repeatType
+                activity.SGScheduleDaoBean!!.repeatContent = repeatContent
                 activity.updateRepeat()
             }
         })
@@ -26,6 +26,6 @@ class RepeatClickHandler(private val activity: EditNoteActivitySG) : RxUtils.OnE
         // showNow is synchronous, so updateRepeat runs on an attached dialog. A null repeatType
         // throws.
         activity.selectorRepeatTimeDialog!!.showNow(activity.supportFragmentManager, "selectorRepeatTimeDialog")
-        activity.selectorRepeatTimeDialog!!.updateRepeat(com.rs.memo.pickupl.dao.SGScheduleDaoBean?.repeatType!!)
+        activity.selectorRepeatTimeDialog!!.updateRepeat(activity.SGScheduleDaoBean?.repeatType!!)
     }
 }

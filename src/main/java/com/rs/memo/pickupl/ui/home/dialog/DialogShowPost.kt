@@ -3,7 +3,7 @@ package com.rs.memo.pickupl.ui.home.dialog
 import android.widget.EditText
 import com.rs.memo.pickupl.R
 
-class BottomScheduleCreateDialogShowLisenterOnShow1(
+class DialogShowPost(
     private val lisenter: BottomScheduleCreateDialog.showLisenter) :
     Runnable {
     override fun run() {

@@ -7,7 +7,7 @@ import com.rs.memo.pickupl.utils.RxUtils
 /**
  * Handles date selection click event
  */
-class DateClickHandler(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
+class EndTimeClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
     /**
      * Seeds the dialog with the schedule's current start, end and all-day values. Each `!!` throws
      * if the schedule or that field is null.
@@ -17,20 +17,20 @@ class DateClickHandler(private val activity: EditNoteActivitySG) : RxUtils.OnEve
             activity,
             2,
             false,
-            com.rs.memo.pickupl.dao.SGScheduleDaoBean?.startDayTime!!,
-            com.rs.memo.pickupl.dao.SGScheduleDaoBean?.endDayTime!!,
-            com.rs.memo.pickupl.dao.SGScheduleDaoBean?.isAllDay!!
+            activity.SGScheduleDaoBean?.startDayTime!!,
+            activity.SGScheduleDaoBean?.endDayTime!!,
+            activity.SGScheduleDaoBean?.isAllDay!!
         )
         selectorDateDialog.setSelectorTimeListener(object : SelectorDateDialogSG.SelectorTimeListener {
             override fun confirmTime(scheduleTimeBean: ScheduleTimeBean) {
                 // retoreRemindDate runs only when the all-day flag changes, and before the new
                 // values are written.
-                if (com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.isAllDay != scheduleTimeBean.isAllDay) {
+                if (activity.SGScheduleDaoBean!!.isAllDay != scheduleTimeBean.isAllDay) {
                     activity.retoreRemindDate()
                 }
-                com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.startDayTime = scheduleTimeBean.startDayTime
-                com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.endDayTime = scheduleTimeBean.endDayTime
-                com.rs.memo.pickupl.dao.SGScheduleDaoBean!!.isAllDay = scheduleTimeBean.isAllDay
+                activity.SGScheduleDaoBean!!.startDayTime = scheduleTimeBean.startDayTime
+                activity.SGScheduleDaoBean!!.endDayTime = scheduleTimeBean.endDayTime
+                activity.SGScheduleDaoBean!!.isAllDay = scheduleTimeBean.isAllDay
                 // Start and end labels refresh only after all three fields are written, so they
                 // show the new values.
                 activity.updateStartTime()

@@ -1,0 +1,18 @@
+package com.rs.memo.pickupl.ui.home.dialog
+
+import com.rs.memo.pickupl.utils.RxUtils
+
+class PriorityClickEvent(val dialog:BottomScheduleCreateDialog): RxUtils.OnEvent {
+    override fun onEventClick() {
+        dialog.retoreView()
+        dialog.showSoft(0)
+        // Created once on first click and reused; both listeners are reassigned on every click so
+        // they always refer to this dialog's views.
+        if(dialog.selectorPriorityDialog==null) dialog.selectorPriorityDialog =
+            SelectorPriorityDialogSG(dialog.mContext)
+
+        dialog.selectorPriorityDialog!!.setDismissListener(BottomScheduleCreateDialogInitView3OnEventClick1(this))
+        dialog.selectorPriorityDialog!!.setSelectorPriorityListener(BottomScheduleCreateDialogInitView3OnEventClick2(this))
+        dialog.selectorPriorityDialog!!.showDialog(dialog.childFragmentManager)
+    }
+}
