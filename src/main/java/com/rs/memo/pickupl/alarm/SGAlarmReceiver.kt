@@ -18,7 +18,8 @@ import com.rs.memo.pickupl.ui.MainActivitySG
 import com.rs.memo.pickupl.utils.ActivityUtil
 import com.rs.memo.pickupl.utils.AppRomutils
 import com.rs.memo.pickupl.utils.MmkvUtil
-import com.umeng.umzid.R
+import com.rs.memo.pickupl.utils.NotificationsUtils
+import com.rs.memo.pickupl.R
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.CoroutineScope
@@ -114,7 +115,7 @@ class SGAlarmReceiver : BroadcastReceiver() {
                         if (ActivityUtil.getInstance()
                                 .currentActivity() == null
                         ) {
-                            if (SGNotificationsUtils
+                            if (NotificationsUtils
                                     .areNotificationsEnabled(context)
                             ) {
                                 showActionNotification(context, "您有1条提醒，日程即将开始", text)
@@ -138,7 +139,7 @@ class SGAlarmReceiver : BroadcastReceiver() {
                         )} ${scheduleDaoBean!!.remindHourTime}:${scheduleDaoBean!!.remindMineTime}" else SimpleDateFormat("yyyy年MM月dd日").format(
                             scheduleDaoBean!!.startDayTime
                         )
-                        if (SGNotificationsUtils
+                        if (NotificationsUtils
                                 .areNotificationsEnabled(context)
                         ) {
                             showActionNotification(context, "您有1条提醒，日程即将开始", text)

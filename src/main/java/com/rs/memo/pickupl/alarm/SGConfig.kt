@@ -187,7 +187,7 @@ object SGConfig {
                     // Sunday 6, matching the bits 1 (周一) to 64 (周天) from initRepeatState.
                     val dayOfWeek = (cc.get(Calendar.DAY_OF_WEEK) + 5) % 7
 
-                    if (initRepeatState(schedule.repeatType!!, schedule.repeatContent!!) and 2.0.pow(
+                    if (initRepeatState(schedule.repeatType!!, schedule.repeatContent!!.removePrefix("每")) and 2.0.pow(
                             dayOfWeek.toDouble()
                         ).toInt() != 0
                     ) {//without  intervalMinute
