@@ -34,11 +34,12 @@ object ColorUtils {
     }
 
      /**
-      * Maps each colour name from getC to its colour resource id; there is no entry for
-      * monthbg_color_0.
+      * Maps each colour name from getC to its colour resource id; monthbg_color_0 (a schedule's
+      * default) shows as monthbg_color_1, as getC and getToc treat it.
       */
      fun getF():MutableMap<String,Int>{
         var map = mutableMapOf<String,Int>()
+        map.put("monthbg_color_0",R.color.monthbg_color_1)
         map.put("monthbg_color_1",R.color.monthbg_color_1)
         map.put("monthbg_color_2",R.color.monthbg_color_2)
         map.put("monthbg_color_3",R.color.monthbg_color_3)

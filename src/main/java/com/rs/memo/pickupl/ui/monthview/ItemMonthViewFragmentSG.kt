@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 
-import u9f47u7ac8u77e1u7c3eu9b1au8c9cu7229u7c3eu8836.u9b1au9b1au9dd9u8c9cu7c72_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ItemMonthViewFragmentSG(
     var monthIndex: Int,
@@ -86,6 +86,9 @@ class ItemMonthViewFragmentSG(
      * SGWallMsg reset sets it back to 1.
      */
     var position = 1
+    /**
+     * Indices of the cells a drag has highlighted: the days showBottomDialog creates a schedule for.
+     */
     var lins = mutableSetOf<Int>()
     var pending: Boolean = false
     var selectDate = mutableListOf<DayItem>()
@@ -130,7 +133,7 @@ class ItemMonthViewFragmentSG(
 
     /**
      * Builds a bar background from yk.note. A null note keeps colorAccent. An empty note becomes
-     * "monthbg_color_2". Names starting with "monthbg" are looked up in ColorUtils.colorMap, and a
+     * "monthbg_color_2". Names starting with "monthbg" are looked up in ColorUtils.getF(), and a
      * missing key throws on !!. Any other value must parse as an Int, or parseInt throws.
      */
     private fun getDrawable(yk: ScheduleItem, fill: Boolean): SGPair<Boolean, Drawable> {
@@ -146,7 +149,7 @@ class ItemMonthViewFragmentSG(
                 bgcolor = "monthbg_color_2"
             }
             if (StringUtils.startsWith(bgcolor, "monthbg", false)) {
-                val s = ColorUtils.colorMap[bgcolor]
+                val s = ColorUtils.getF()[bgcolor]
 
                 defalutColor = context.resources.getColor(s!!)
             } else {
@@ -226,7 +229,7 @@ class ItemMonthViewFragmentSG(
         }
         mViewModel.queryScheduleByTime(startTime, endTime)
         mViewModel.schedules.observe(monthViewFragment!!, Observer { schedulesData ->
-            scheduleList = schedulesData
+            scheduleList = schedulesData.toMutableList()
             val scheduleItems = mutableListOf<ScheduleItem>()
             //优先级降序
             if (scheduleList.size > 0) {
@@ -472,7 +475,7 @@ class ItemMonthViewFragmentSG(
     }
 
     override fun initVM(): ScheduleModelKJ {
-        return u9b1au9b1au9dd9u8c9cu7c72_2.鬚鬚鷙貜籲(this, ScheduleModelKJ::class, null, null)
+        return getViewModel(ScheduleModelKJ::class, null, null)
     }
 
     /**
@@ -602,6 +605,27 @@ class ItemMonthViewFragmentSG(
     }
 
     fun showBottomDialog() {
+        // The create dialog as scheduleCreate opens it, on the first dragged day; its range is
+        // then stretched to the last one, as the dialog's own date picker would set it.
+        val start = days[lins.minOrNull() ?: return].timeMillis
+        val end = days[lins.max()].timeMillis
+        val calendar = com.rs.memo.pickupl.calendarview.Calendar()
+        calendar.year = DateUtils.getYear(start)
+        calendar.month = DateUtils.getMonth(start)
+        calendar.day = DateUtils.getDay(start)
+        bottomScheduleCreateDialog = BottomScheduleCreateDialog(monthViewFragment!!, calendar, DateUtils.sameDay(Date(start), Date()))
+        bottomScheduleCreateDialog!!.setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogThemeTransparent)
+        bottomScheduleCreateDialog!!.setScheduleListenereListener(object : BottomScheduleCreateDialog.ScheduleListener {
+            override fun scheduleConfirm(bean: SGScheduleDaoBean) {
+                toComplate(bean)
+            }
+        })
+        bottomScheduleCreateDialog!!.showNow(monthViewFragment!!.supportFragmentManager, "")
+        if (end != start) {
+            bottomScheduleCreateDialog!!.SGScheduleDaoBean!!.endDayTime = DateUtils.d2(end)
+            bottomScheduleCreateDialog!!.requireView().findViewById<TextView>(R.id.tvTimeShow).text =
+                SimpleDateFormat("MM月dd日").format(start) + "- " + SimpleDateFormat("MM月dd日").format(end)
+        }
     }
 
     private fun toComplate(bean: SGScheduleDaoBean) {
@@ -1011,6 +1035,7 @@ class ItemMonthViewFragmentSG(
                 firstposition = y * 7 + x
                 val view = views[firstposition]
                 view.setBackgroundResource(R.drawable.semicircle_border)
+                lins.add(firstposition)
             }
             if (event.action == DragEvent.ACTION_DROP) {
                 showBottomDialog()
@@ -1027,8 +1052,10 @@ class ItemMonthViewFragmentSG(
                 for (i in 0..days.size - 1) {
                     if (postione > i || lastposition < i) {
                         views[i].background = null
+                        lins.remove(i)
                     } else {
                         views[i].setBackgroundResource(R.drawable.semicircle_border)
+                        lins.add(i)
                     }
                 }
 

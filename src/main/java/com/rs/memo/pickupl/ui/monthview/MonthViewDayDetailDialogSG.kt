@@ -52,7 +52,7 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity?,var time:Long) 
 
 
     @SuppressLint("ResourceType")
-    override fun viewCreated(view: View?, bundle: Bundle?) {
+    override fun viewCreated(view: View, bundle: Bundle?) {
         // Window settings below apply only once the dialog exists; the height is left unchanged
         // when mContext is null.
         super.onCreate(bundle)
@@ -107,10 +107,10 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity?,var time:Long) 
             recyclerView.clipToPadding = false
             val animator: RecyclerView.ItemAnimator? = recyclerView.itemAnimator
             if (animator != null) {
-                animator.鱅爩鼕颱鬚鼕(0L)
-                animator.糴龘鼕籲(0L)
-                animator.鬚竈齇竈矡糴(0L)
-                animator.糴籲貜鱅鱅竈蠶(0L)
+                animator.setAddDuration(0L)
+                animator.setChangeDuration(0L)
+                animator.setMoveDuration(0L)
+                animator.setRemoveDuration(0L)
                 (animator as SimpleItemAnimator).supportsChangeAnimations = false
 
             }

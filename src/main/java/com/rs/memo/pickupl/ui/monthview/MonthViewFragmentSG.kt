@@ -33,17 +33,17 @@ import org.joda.time.DateTime
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import u77e1u7229u8836u7c72u9f15u8c9cu9dd9u9f15u8836.u9f98u9c45u7c72u7cf4u8c9cu9c45_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import u9b1au9c45u77e1.u7ac8u7229_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import u9f47u7ac8u77e1u7c3eu9b1au8c9cu7229u7c3eu8836.鬚鬚鷙貜籲
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import u9dd9u9f47u9f47u7cf4u7c72u7cf4u7cf4.u9b1au9b1au9dd9u8c9cu7c72_2
+import com.bigkoo.pickerview.view.TimePickerView
 
-import u77e1u9f47u7c3eu8836u7ac8u8836.u8836u9c45u9f15_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 
-class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,u9f98u9c45u7c72u7cf4u8c9cu9c45_2{
+class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListener{
 
     /**
      * The pager holds this many month pages, and count / 2 (75) is the index that maps to the
@@ -55,7 +55,7 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,u9f98u9c45u7c72
     }
 
     lateinit var fragmentAdapter: FragmentAdapter
-    lateinit var pvTime:u9b1au9b1au9dd9u8c9cu7c72_2
+    lateinit var pvTime:TimePickerView
     var bottomScheduleCreateDialog: BottomScheduleCreateDialog?=null
 
 
@@ -81,7 +81,7 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,u9f98u9c45u7c72
         mViewModel.insertSchedule(bean,"save_schedule_insert")
         // Only the status equal to the tag passed to insertSchedule counts as this insert's
         // success.
-        mViewModel.getStatusMessage().observe(requireActivity(), Observer {
+        mViewModel.statusMessage.observe(requireActivity(), Observer {
             if (it  == "save_schedule_insert") {
 
                 Toast.makeText(requireActivity(),"创建成功",Toast.LENGTH_SHORT).show()
@@ -123,7 +123,7 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,u9f98u9c45u7c72
     }
 
     override fun initVM(): ScheduleModelKJ {
-        return 鬚鬚鷙貜籲(this, ScheduleModelKJ::class, null, null)
+        return getViewModel(ScheduleModelKJ::class, null, null)
     }
     override fun initData() {
 
@@ -133,7 +133,7 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,u9f98u9c45u7c72
                     // When the picked day falls on one of the stored page timestamps, the pager
                     // jumps there without animation. The header below is updated from the picked
                     // date either way.
-                    pvTime = u8836u9c45u9f15_2(activity!!) { date, v ->//选中事件回调
+                    pvTime = TimePickerBuilder(activity!!) { date, v ->//选中事件回调
                         if (data!=null&&data.size>0) {
                             for (i in 0..data.size - 1) {
                                 val year = SimpleDateFormat("yyyy").format(data.get(i)).toInt()
@@ -159,23 +159,23 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,u9f98u9c45u7c72
                             }
                         }
                         updateMonth(date.time)
-                    }.鬚颱 {
+                    }.setTimeSelectChangeListener {
 
-                    }.鼕蠶鱅爩鬚蠶鬚(booleanArrayOf(true, true, true, false , false, false))
-                        .貜齇蠶癵鼕蠶籲龘(true)
-                        .蠶鱅鼕 {
+                    }.setType(booleanArrayOf(true, true, true, false , false, false))
+                        .setOutSideCancelable(true)
+                        .setCancelClickListener {
 
                         }
-                        .竈爩(5)
-                        .龘鱅籲糴貜鱅(2.0f)
-                        .糴蠶竈颱癵籲鼕癵簾(true)
-                        .籲蠶鱅矡(resources.getColor(R.color.saffron))
-                        .鷙龘(resources.getColor(R.color.saffron))
-                        .鬚蠶矡糴(resources.getColor(R.color.saffron))
-                        .鬚鬚鷙貜籲();
+                        .setItemVisibleCount(5)
+                        .setLineSpacingMultiplier(2.0f)
+                        .isDialog(true)
+                        .setTextColorCenter(resources.getColor(R.color.saffron))
+                        .setTextColorOut(resources.getColor(R.color.saffron))
+                        .setDividerColor(resources.getColor(R.color.saffron))
+                        .build();
 
 
-                    val mDialog = pvTime.鼕蠶鱅爩鬚蠶鬚()
+                    val mDialog = pvTime.dialog
                     if (mDialog != null) {
                         // Full width, pinned to the bottom of the dialog.
                         val params = FrameLayout.LayoutParams(
@@ -185,7 +185,7 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,u9f98u9c45u7c72
                         )
                         params.leftMargin = 0
                         params.rightMargin = 0
-                        pvTime.鬚蠶矡糴().setLayoutParams(params)
+                        pvTime.dialogContainerLayout.setLayoutParams(params)
                         val dialogWindow = mDialog.getWindow()
                         if (dialogWindow != null) {
                             dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim) //修改动画样式
@@ -193,8 +193,8 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,u9f98u9c45u7c72
                             dialogWindow.setDimAmount(0.3f)
                         }
                     }
-                    pvTime.竈爩癵籲(Calendar.getInstance())
-                    pvTime.鱅齇癵簾蠶()
+                    pvTime.setDate(Calendar.getInstance())
+                    pvTime.show()
 
 
                 }
@@ -234,7 +234,7 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,u9f98u9c45u7c72
 
     override fun initView() {
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_monthview)
-                .糴龘鼕籲(true)
+                .setEnableRefresh(true)
 
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_monthview)
                 .setOnRefreshListener(this)//刷新的监听
@@ -333,9 +333,9 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,u9f98u9c45u7c72
     }
 
 
-    override public fun onRefresh(refreshLayout: u7ac8u7229_2) {
+    override public fun onRefresh(refreshLayout: RefreshLayout) {
         // The spinner is finished at once; the pages are then rebound by notifyDataSetChanged.
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_monthview).蠶鱅鼕()
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_monthview).finishRefresh()
         if (fragmentAdapter!=null&&fragmentAdapter.fragment!=null) {
             fragmentAdapter.notifyDataSetChanged()
         }
