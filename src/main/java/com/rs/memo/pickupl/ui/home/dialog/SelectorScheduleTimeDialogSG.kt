@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.rs.memo.pickupl.R
-import wheeladapter.NumberWheelAdapter
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter as NumberWheelAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 
