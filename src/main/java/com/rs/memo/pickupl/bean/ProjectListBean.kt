@@ -4,7 +4,7 @@ package com.rs.memo.pickupl.bean
  * Data class equality includes isCheck, so toggling selection changes equals and hashCode.
  */
 data class ProjectListBean(
-    var projectName: String? = null,
+    var projectName: String = "",
     var iconLevel: Int = 1,
     var iconColorLevel: Int = 1,
     var isCheck: Boolean = false,

@@ -22,7 +22,7 @@ class SGScheduleDaoBean {
     var repeatType: Int? = 0
     var priorityleve: Int? = 3
     var priorityContent: String? = null
-    var projectName: String? = null
+    var projectName: String = "无标签"
     var iconLevel: Int? = 0
     var iconColorLevel: Int? = 0
     var childTasks: String? = null

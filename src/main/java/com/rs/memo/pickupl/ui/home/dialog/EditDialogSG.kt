@@ -74,10 +74,10 @@ class EditDialogSG(var mcontext:Context) : YNCommonDialogSG() {
     }
 
     /**
-     * Receives the trimmed, non-empty remark, though the parameter is declared nullable.
+     * Receives the trimmed, non-empty remark.
      */
     interface RemarkListener {
-        fun getRemark(text: String?)
+        fun getRemark(text: String)
     }
 
 

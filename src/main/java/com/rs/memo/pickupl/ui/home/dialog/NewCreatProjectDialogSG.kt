@@ -103,9 +103,9 @@ class NewCreatProjectDialogSG(var mcontext: Context, var type: Int) :
             levelBg = i + 1
             // Clear every entry first so that only one color shows as selected.
             projectBgs.indices.forEach {
-                projectBgs[it].selector = false
+                projectBgs[it].isSelector = false
             }
-            projectBgs[i].selector = true
+            projectBgs[i].isSelector = true
             mAdapterBg.notifyDataSetChanged()
             if (level != 0) {
                 // Color positions map to iconColorLevel position+1, which equals levelBg, so the
@@ -138,11 +138,11 @@ class NewCreatProjectDialogSG(var mcontext: Context, var type: Int) :
         for (i in 1..18) {
             val projectListBean = ProjectSelectorColorBean()
             projectListBean.iconColorLevel = i
-            projectListBean.selector = false
+            projectListBean.isSelector = false
             projectBgs.add(projectListBean)
         }
         if (type==1){
-            projectBgs[0].selector=true
+            projectBgs[0].isSelector=true
             mAdapterBg.notifyDataSetChanged()
         }
     }
@@ -169,9 +169,9 @@ class NewCreatProjectDialogSG(var mcontext: Context, var type: Int) :
 
     fun updateSelector(monthViewBackground: String) {
         if (projectBgs != null && projectBgs.size > 0) {
-            this.levelBg = ColorUtils.toc[monthViewBackground]!!
+            this.levelBg = ColorUtils.getToc()[monthViewBackground]!!
             // color levels start at 1, list positions at 0
-            projectBgs[this.levelBg - if (this.levelBg == 0) 0 else 1].selector = true
+            projectBgs[this.levelBg - if (this.levelBg == 0) 0 else 1].isSelector = true
             mAdapterBg.notifyDataSetChanged()
         }
     }

@@ -80,7 +80,7 @@ class SelecotProjectDialogSG(var mcontext: Context, var projectListBean: Project
         RxUtils.doubleClick(tv_custom, object : RxUtils.OnEvent {
             override fun onEventClick() {
                 // Custom projects stop at 10 saved history entries.
-                if (ProjectListUtils.historyList != null && ProjectListUtils.historyList.size == 10) {
+                if (ProjectListUtils.getHistoryList() != null && ProjectListUtils.getHistoryList().size == 10) {
                     ToastUtils.showLong("自定义已达上限")
                 } else {
                     // One create dialog is reused. The listener is set again on each open.
@@ -140,7 +140,7 @@ class SelecotProjectDialogSG(var mcontext: Context, var projectListBean: Project
         // The list is built only once. Fixed entries take indexes 0 to 4, with "无" checked, and
         // history entries follow after them.
         if (projects.size == 0) {
-            val history = ProjectListUtils.historyList
+            val history = ProjectListUtils.getHistoryList()
             projects.addAll(history)
             projects.add(0, ProjectListBean("无", 0, 0, true))
             projects.add(1, ProjectListBean("工作", 1, 18))

@@ -61,7 +61,7 @@ class SelectorDateDialogSG(
      * and "05".
      */
     private fun initDate() {
-        scheduleTimeBean!!.setAllDay(isAllDay)
+        scheduleTimeBean!!.isAllDay = isAllDay
         if (startDayTime != 0L) {
             startHour = SimpleDateFormat("HH").format(startDayTime)
             startMinute = SimpleDateFormat("mm").format(startDayTime)
@@ -95,11 +95,11 @@ class SelectorDateDialogSG(
             updateRemind()
         }
         if (repeatType != 0) {
-            scheduleTimeBean!!.setRepeatType(repeatType)
-            scheduleTimeBean!!.setRepeatContent(repeatContent)
+            scheduleTimeBean!!.repeatType = repeatType
+            scheduleTimeBean!!.repeatContent = repeatContent
 
             requireView().findViewById<TextView>(R.id.tv_repeat_date)
-                .setText(scheduleTimeBean!!.getRepeatContent())
+                .setText(scheduleTimeBean!!.repeatContent)
         }
     }
 
@@ -266,7 +266,7 @@ class SelectorDateDialogSG(
             requireView().findViewById<TextView>(R.id.tv_end_time).isSelected = true
 
             // The end can only be picked after a start exists, both in the bean and as a calendar.
-            if (scheduleTimeBean!!.getStartDayTime() == 0L || isStartCalendar == null) {
+            if (scheduleTimeBean!!.startDayTime == 0L || isStartCalendar == null) {
                 Toast.makeText(mcontext, "请先选择开始时间", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -280,7 +280,7 @@ class SelectorDateDialogSG(
             requireView().findViewById<CalendarView>(R.id.calendarView)
                 .setSelectEndCalendar(isEndCalendar)
             setEndTimeView()
-            if (scheduleTimeBean!!.isAllDay()) {
+            if (scheduleTimeBean!!.isAllDay) {
                 requireView().findViewById<TextView>(R.id.tv_selector_schedule_data)
                     .setText("全天")
             } else {
@@ -308,7 +308,7 @@ class SelectorDateDialogSG(
                             hour: String,
                             min: String
                         ) {
-                            scheduleTimeBean!!.setAllDay(isAllDay)
+                            scheduleTimeBean!!.isAllDay = isAllDay
                             // Choosing all day resets the times to 00:00–23:59 and the remind type
                             // to 0. Choosing a time sets remind type 7. Either way the remind
                             // label is set to the text updateRemind shows for 0 and 7.
@@ -358,7 +358,7 @@ class SelectorDateDialogSG(
                     )
                     //选择时间
                     selectorScheduleTimeDialog!!.updateTime(
-                        scheduleTimeBean!!.isAllDay(),
+                        scheduleTimeBean!!.isAllDay,
                         if (requireView().findViewById<TextView>(R.id.tv_start_time).isSelected) {
                             startHour
                         } else {
@@ -409,7 +409,7 @@ class SelectorDateDialogSG(
                         "selectorRemindTimeDialog"
                     )
                     selectorRemindTimeDialog!!.updateRemindType(
-                        scheduleTimeBean!!.isAllDay(),
+                        scheduleTimeBean!!.isAllDay,
                         scheduleTimeBean!!.remindHourTime,
                         scheduleTimeBean!!.remindMineTime,
                         scheduleTimeBean!!.remindType!!
@@ -430,8 +430,8 @@ class SelectorDateDialogSG(
                     selectorRepeatTimeDialog!!.setSelectorRepeatTimeListener(object : SelectorRepeatTimeDialogSG.SelectorRepeatTimeListener {
                         override fun repeatTime(repeatContent: String, repeatTime: Int) {
 
-                            scheduleTimeBean!!.setRepeatType(repeatTime)
-                            scheduleTimeBean!!.setRepeatContent(repeatContent)
+                            scheduleTimeBean!!.repeatType = repeatTime
+                            scheduleTimeBean!!.repeatContent = repeatContent
                             requireView().findViewById<TextView>(R.id.tv_repeat_date)
                                 .setText(repeatContent)
                         }
@@ -572,7 +572,7 @@ class SelectorDateDialogSG(
             isStartCalendar!!.month,
             isStartCalendar!!.day
         )
-        if (scheduleTimeBean!!.isAllDay()) {
+        if (scheduleTimeBean!!.isAllDay) {
             requireView().findViewById<TextView>(R.id.tv_selector_schedule_data)
                 .setText("全天")
         } else {
@@ -588,12 +588,12 @@ class SelectorDateDialogSG(
      * or the today label. A start on March 7 at 14:00 shows "03-07 14:00".
      */
     internal fun setTimelabel(timelabel: Int) {
-        val time = if (scheduleTimeBean!!.isAllDay()) {
+        val time = if (scheduleTimeBean!!.isAllDay) {
             ""
         } else {
             "$startHour:$startMinute"
         }
-        val endTime = if (scheduleTimeBean!!.isAllDay()) {
+        val endTime = if (scheduleTimeBean!!.isAllDay) {
             ""
         } else {
             "$endHour:$endMinute"
@@ -746,7 +746,7 @@ class SelectorDateDialogSG(
         )
     }
 
-    override fun viewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun viewCreated(view: View, savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView()
     }

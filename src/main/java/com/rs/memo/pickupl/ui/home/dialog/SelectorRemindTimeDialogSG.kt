@@ -264,7 +264,7 @@ class SelectorRemindTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
         }
     }
 
-    override fun viewCreated(view: View?, bundle: Bundle?) {
+    override fun viewCreated(view: View, bundle: Bundle?) {
         super.onCreate(bundle)
         initView()
     }

@@ -89,7 +89,7 @@ class SelectorRepeatTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
         }
     }
 
-    override fun viewCreated(view: View?, bundle: Bundle?) {
+    override fun viewCreated(view: View, bundle: Bundle?) {
         super.onCreate(bundle)
         initView()
     }
