@@ -334,8 +334,10 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
 
 
     override public fun onRefresh(refreshLayout: RefreshLayout) {
-        // The spinner is finished at once; the pages are then rebound by notifyDataSetChanged.
+        // The spinner is finished at once. buildMonths refills the adapter's list with new
+        // timestamps, so notifyDataSetChanged replaces every page and each reloads from the database.
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_monthview).finishRefresh()
+        buildMonths()
         if (fragmentAdapter!=null&&fragmentAdapter.fragment!=null) {
             fragmentAdapter.notifyDataSetChanged()
         }
