@@ -19,7 +19,7 @@ class ProjectListAdapter(): BaseQuickAdapter<ProjectListBean, BaseViewHolder>(R.
      */
     var binderHelper: ViewBinderHelper? = ViewBinderHelper()
     init {
-        addChildClickViewIds(R.id.img_select,R.id.tv_delete)
+        addChildClickViewIds(R.id.rl_project,R.id.layout_delete)
         binderHelper!!.setOpenOnlyOne(true)
     }
     override fun convert(holder: BaseViewHolder, item: ProjectListBean) {
