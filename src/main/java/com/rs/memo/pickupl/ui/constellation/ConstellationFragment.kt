@@ -139,7 +139,7 @@ class ConstellationFragment : SGBaseFragment() {
      * used directly as a 1-based index into that list.
      */
     private fun loadStar() {
-        val list = StarTools.getList()
+        val list = StarTools.list
         if (list != null && list.size == 12) {
             // An unset value reads as 0 and is treated as position 3, which maps to astroid 1.
             var star_position = MmkvUtil.getInt("star_position");
@@ -778,7 +778,7 @@ class ConstellationFragment : SGBaseFragment() {
                 // The response is cast to AstroFortuneBean. A different type throws
                 // ClassCastException, which the catch below swallows, leaving the screen as it
                 // was.
-                val result = SGRetrofitClient(3).service
+                val result = SGRetrofitClient(3).getService()
                     .getAstroFortune(args) as AstroFortuneBean
 
                 // Only a msg of exactly "ok" counts as success. Any other msg is logged, and the
