@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.R
+import com.rs.memo.pickupl.R
 import app.items.TextImageItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

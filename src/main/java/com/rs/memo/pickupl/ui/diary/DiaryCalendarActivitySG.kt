@@ -20,7 +20,7 @@ import com.rs.memo.pickupl.utils.RxUtils
 import com.rs.memo.pickupl.utils.StatusBarUtil
 
 import records.RecordStore
-import beans.DiaryItem
+import app.items.DiaryItem
 
 /**
  * Receives edit() callbacks from WriteDiaryActivitySG so the list and the calendar marks reload

@@ -14,7 +14,7 @@ import com.rs.memo.pickupl.utils.RxUtils
 import com.rs.memo.pickupl.utils.StatusBarUtil
 
 import records.RecordStore
-import beans.DiaryItem
+import app.items.DiaryItem
 
 class DiaryFragmentSG : SGBaseFragment() {
     override fun setLayoutResId(): Int {

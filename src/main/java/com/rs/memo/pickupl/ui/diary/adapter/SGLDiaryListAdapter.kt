@@ -1,6 +1,6 @@
 package com.rs.memo.pickupl.ui.diary.adapter
 
-import bean.DiaryItem
+import app.items.DiaryItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rs.memo.pickupl.R

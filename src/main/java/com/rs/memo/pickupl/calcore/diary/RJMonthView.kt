@@ -1,4 +1,4 @@
-package com.rs.calendar.portable.calcore.diary
+package com.rs.memo.pickupl.calcore.diary
 
 import android.content.Context
 import android.graphics.Color
@@ -16,6 +16,7 @@ import com.rs.memo.pickupl.calcore.diary.RJCalendarView
 import com.rs.memo.pickupl.calcore.utils.QBWNLCalendarUtil
 import com.rs.memo.pickupl.utils.DateUtils
 import java.util.Date
+import records.RecordStore
 
 class RJMonthView @JvmOverloads constructor(
     private val mContext: Context, attr: AttributeSet? = null

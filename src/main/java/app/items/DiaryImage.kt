@@ -1,0 +1,4 @@
+package app.items
+
+/** A picture an entry can carry. */
+class DiaryImage(val imageRes: Int)
