@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 class FeedbackViewModel(private val repository: SGFeedbackRepository) : BaseViewModel() {
 
     val feedbackText: MutableLiveData<String> = MutableLiveData<String>()
+    val feedbackError: MutableLiveData<Exception> = MutableLiveData<Exception>()
     fun getFeedback(
         bean: SGFeedbackBean
     ) = launch {
@@ -19,12 +20,13 @@ class FeedbackViewModel(private val repository: SGFeedbackRepository) : BaseView
         val res = withContext(Dispatchers.IO) {
             repository.feedback(bean)
         }
-        // An Error leaves feedbackText unchanged, so observers get no update.
+        // An Error leaves feedbackText unchanged and is posted to feedbackError.
         when (res) {
             is ResultData.Success -> {
                 feedbackText.value = res.data
             }
             is ResultData.Error -> {
+                feedbackError.value = res.exception
             }
         }
 
