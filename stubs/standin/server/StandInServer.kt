@@ -17,6 +17,9 @@ object StandInServer {
 
     private val routes = linkedMapOf<String, (HttpExchange) -> Reply>(
         "astro/fortune" to ::astroFortune,
+        "feedback" to MineRoutes::feedback,
+        "agreement" to MineRoutes::agreement,
+        "pages" to MineRoutes::page,
     )
     private var server: HttpServer? = null
 
