@@ -28,4 +28,10 @@ object RecordStore {
         if (list.none { it === item }) list.add(item)
         prefs().edit().putString("records", Gson().toJson(list)).apply()
     }
+
+    /** Removes every entry. */
+    fun clear() {
+        records = null
+        prefs().edit().clear().apply()
+    }
 }

@@ -19,6 +19,8 @@ import com.rs.memo.pickupl.global.SGConfig
 import com.rs.memo.pickupl.ui.mine.MineActivity
 import com.rs.memo.pickupl.ui.mine.UsageDialogActivity
 import com.rs.memo.pickupl.utils.MmkvUtil
+import app.items.DiaryItem
+import records.RecordStore
 import com.rs.memo.pickupl.utils.SPUtils
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -93,6 +95,7 @@ class MineTest : AppTest() {
             runBlocking { dao.insertSchedule(SGScheduleDaoBean().apply { scheduleTitle = "t" }) }
             SPUtils.getInstance().put("isNight", true)
             MmkvUtil.set("star_position", 3)
+            RecordStore.save(DiaryItem(date = intArrayOf(2026, 1, 1)))
             SGConfig.saveAgreement(true)
             val settings = open(mine(), R.id.ly_setting)
             if (withdraw) {
@@ -109,6 +112,7 @@ class MineTest : AppTest() {
             assertTrue(runBlocking { dao.queryScheduleAll() }.isEmpty())
             assertFalse(SPUtils.getInstance().getBoolean("isNight", false))
             assertEquals(0, MmkvUtil.getInt("star_position"))
+            assertTrue(RecordStore.getRecords().isEmpty())
             assertFalse(SGConfig.isAgree())
         }
     }

@@ -14,6 +14,7 @@ import com.rs.memo.pickupl.ui.mine.dialog.DeleteDialogSG
 import com.rs.memo.pickupl.ui.mine.dialog.DeleteUserDialogSG
 import com.rs.memo.pickupl.utils.ActivityUtil
 import com.rs.memo.pickupl.utils.MmkvUtil
+import records.RecordStore
 import com.rs.memo.pickupl.utils.SPUtils
 import com.rs.memo.pickupl.utils.StatusBarUtil
 import kotlinx.coroutines.launch
@@ -49,12 +50,13 @@ class SettingAllActivitySG : SGBaseActivity() {
     override fun initData() {
     }
 
-    /** Clears the schedules, the preference stores and the app's files, stores the withdrawn consent and closes every screen. */
+    /** Clears the schedules, the preference stores, the diary and the app's files, stores the withdrawn consent and closes every screen. */
     private fun clearAndExit() {
         lifecycleScope.launch {
             AppDatabase.getInstance().ScheduleDao().deleteAll()
             SPUtils.getInstance().clear()
             MmkvUtil.clear()
+            RecordStore.clear()
             filesDir.listFiles()?.forEach { it.deleteRecursively() }
             SGConfig.saveAgreement(false)
             ActivityUtil.getInstance().finishAll()
