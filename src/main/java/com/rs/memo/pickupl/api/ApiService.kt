@@ -1,6 +1,7 @@
 package com.rs.memo.pickupl.api
 
 import com.rs.memo.pickupl.bean.BdTokenResponse
+import com.rs.memo.pickupl.bean.SGAgreementEntry
 import com.rs.memo.pickupl.bean.SGFeedbackBean
 import com.rs.memo.pickupl.ui.constellation.AstroFortuneBean
 import com.rs.memo.pickupl.ui.translation.TranslationResponse
@@ -19,6 +20,10 @@ interface ApiService {
 
     @POST("feedback")
     suspend fun getFeedResult(@Body bean: SGFeedbackBean): ApiResponse<String>
+
+    /** The address of an agreement page (key: global/SGConfig AGREEMENT_*) for the app source. */
+    @GET("agreement")
+    suspend fun getAgreement(@Query("appSource") appSource: String, @Query("key") key: String): ApiResponse<SGAgreementEntry>
 
     @POST("oauth/token")
     suspend fun getToken(): BdTokenResponse
