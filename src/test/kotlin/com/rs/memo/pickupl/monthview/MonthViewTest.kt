@@ -43,7 +43,7 @@ class MonthViewTest : AppTest() {
         waitFor { page().isRender }
     }
 
-    @After fun close() { if (::app.isInitialized) app.pause().stop().destroy(); EventBus.getDefault().removeAllStickyEvents() }
+    @After fun close() { if (::app.isInitialized) app.pause().stop().destroy() }
 
     private fun page() = tab.fragmentAdapter.getItemList().lastOrNull { it.monthIndex == 75 } ?: ItemMonthViewFragmentSG(0, 0, null)
     private fun bar(t: String) = page().rowTextViews.values.flatten().firstOrNull { it.text.toString() == t }
@@ -161,7 +161,7 @@ class MonthViewTest : AppTest() {
     @Test fun dayNightSwitch() {
         show()
         val old = page().views.toList()
-        EventBus.getDefault().postSticky(SGWallMsg(123))
+        EventBus.getDefault().post(SGWallMsg(123))
         waitFor { page().isRender && page().views.size == page().days.size && page().views.none { it in old } }
     }
 
