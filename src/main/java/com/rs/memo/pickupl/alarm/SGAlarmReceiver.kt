@@ -96,10 +96,10 @@ class SGAlarmReceiver : BroadcastReceiver() {
                 var scheduleDaoBean: SGScheduleDaoBean? =
                     AppDatabase.getInstance().ScheduleDao()
                         .queryScheduleById(intent.getIntExtra("schedule_id", -1))
-                // Fires only for a schedule that exists, has remindType null or non-zero, and is
-                // not complete. A missing extra queries id -1.
+                // Fires only for a schedule that exists, has remindType null or other than 0 and 7
+                // ("无"), and is not complete. A missing extra queries id -1.
                 if (scheduleDaoBean!=null&&(
-                        scheduleDaoBean!!.remindType==null||scheduleDaoBean!!.remindType!=0)&&
+                        scheduleDaoBean!!.remindType==null||(scheduleDaoBean!!.remindType!=0&&scheduleDaoBean!!.remindType!=7))&&
                     !scheduleDaoBean!!.isComplate) {
                     // 监测程序前后台
                     if (AppRomutils.appOnForeground(context)) {

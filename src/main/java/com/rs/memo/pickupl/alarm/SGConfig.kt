@@ -71,9 +71,9 @@ object SGConfig {
         if (schedule.isComplate) {
             return
         }
-        // A remind type of 0 skips all alarms, repeats included. A null remind type still
-        // schedules.
-        if ( schedule.remindType == null || schedule.remindType != 0) {
+        // A remind type of 0 or 7 (both "无") skips all alarms, repeats included. A null remind
+        // type still schedules.
+        if ( schedule.remindType == null || (schedule.remindType != 0 && schedule.remindType != 7)) {
             var intervalMinute = 0
 
             var scheduleTime = schedule.startDayTime!!
