@@ -15,7 +15,10 @@ object StandInServer {
     /** A route answers (status, content type, body) for a request. */
     class Reply(val status: Int, val contentType: String, val body: ByteArray)
 
-    private val routes = linkedMapOf<String, (HttpExchange) -> Reply>()
+    private val routes = linkedMapOf<String, (HttpExchange) -> Reply>(
+        "oauth/token" to TranslateRoutes::token,
+        "translate" to TranslateRoutes::translate,
+    )
     private var server: HttpServer? = null
 
     fun json(text: String) = Reply(200, "application/json; charset=utf-8", text.toByteArray())

@@ -31,7 +31,7 @@ import com.rs.memo.pickupl.utils.StatusBarUtil
 
 import java.io.File
 
-import u9f98u7c3eu9f15u7675u9b1au98b1u9f98u7675.u9b1au9b1au9dd9u8c9cu7c72_2
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 class KJPhotoAlbumActivitySG : SGBaseActivity() {
     private var isSelectorNumbeTip = 0
@@ -69,7 +69,7 @@ class KJPhotoAlbumActivitySG : SGBaseActivity() {
                 view: View,
                 position: Int
             ) {
-                if (view.id == R.id.iv_choose_state) {
+                if (view.id == R.id.image_select_status) {
                     // The limit is 6 minus isSelectorNumbeTip, so with a tip of 2 at most 4 can be
                     // picked. At the limit, taps on selected items still go through, so items can
                     // be deselected but no new ones added.
@@ -113,14 +113,14 @@ class KJPhotoAlbumActivitySG : SGBaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun checkAndRequestPermission() {
-        val rxPermissions = u9b1au9b1au9dd9u8c9cu7c72_2(this)
-        rxPermissions.貜鬚鷙(*ss).鱅爩鼕颱鬚鼕 { permission ->
+        val rxPermissions = RxPermissions(this)
+        rxPermissions.requestEach(*ss).subscribe { permission ->
             when {
-                permission.鬚鬚鷙貜籲 -> {
+                permission.granted -> {
                     // The photo list is loaded only on this branch of the permission result.
                     getSystemPhotoList(this)
                 }
-                permission.糴蠶竈颱癵籲鼕癵簾 -> {
+                permission.shouldShowRequestPermissionRationale -> {
                     showPermissionDialog(1)
                 }
                 else -> {
@@ -186,8 +186,8 @@ class KJPhotoAlbumActivitySG : SGBaseActivity() {
             intent.putExtra(
                 "photos",
                 SGPhotoAlbumBean(
-                    photos = photos,
-                    folderName = "拍照翻译" + DateUtils.convertMsToDate1(System.currentTimeMillis())
+                    paths = photos,
+                    title = "拍照翻译" + DateUtils.convertMsToDate1(System.currentTimeMillis())
                 )
             )
             setResult(701, intent)
@@ -222,7 +222,7 @@ class KJPhotoAlbumActivitySG : SGBaseActivity() {
         while (cursor!!.moveToNext()) {
             val path: String = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
             // 仅筛选图片格式
-            var suffix = path.substring(path.indexOf(".") + 1, path.length)
+            var suffix = path.substring(path.lastIndexOf(".") + 1, path.length)
             suffix = suffix.lowercase()
             if (suffix == "jpg" || suffix == "png" || suffix == "jpeg" || suffix == "bmp") {
                 if (File(path).exists()) { // 防止有些时候遍历到了照片却在文件系统中却不存在了

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
@@ -94,10 +95,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
         // Returns false on a failed write. The gallery entry and the scan broadcast happen only
         // after a successful write.
         if (saveBitmap(decodedByte!!, path!!)) {
-            val values: ContentValues = ContentValues()
-            values.put(MediaStore.Images.Media.DATA, path.absolutePath)
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/commic")
-            contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+            MediaScannerConnection.scanFile(this, arrayOf(path.absolutePath), arrayOf("image/jpeg"), null)
             sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://${path.absolutePath}")))
         }
 
@@ -357,7 +355,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
                             map["to"] = getMutil(to)
                             map["v"] = getMutil("3")
                             map["paste"] = getMutil("1")
-                            getMViewModel().getTranslateImg(response.access_token!!, map, getMultPart(file, "image"))
+                            getMViewModel().requestTranslation(response.access_token!!, map, getMultPart(file, "image"))
                         }
                     } catch (e: Exception) {
                     }

@@ -461,9 +461,8 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
 
     @SuppressLint("CheckResult")
     private fun checkAndRequestPermission2() {
-        // requestEach emits one result per entry in ss1, and the when block runs for each
-        // emission.
-        RxPermissions(this).requestEach(
+        // requestEachCombined emits one result for all of ss1, so the album opens once.
+        RxPermissions(this).requestEachCombined(
             *ss1
         ).subscribe { permission ->
             when {
