@@ -20,6 +20,8 @@ object StandInServer {
         "feedback" to MineRoutes::feedback,
         "agreement" to MineRoutes::agreement,
         "pages" to MineRoutes::page,
+        "oauth/token" to TranslateRoutes::token,
+        "translate" to TranslateRoutes::translate,
     )
     private var server: HttpServer? = null
 
