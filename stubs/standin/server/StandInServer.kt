@@ -49,4 +49,10 @@ object StandInServer {
             start()
         }
     }
+
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
 }

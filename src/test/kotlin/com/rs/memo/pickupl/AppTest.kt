@@ -9,8 +9,9 @@ import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
 
-/** Robolectric runs the real Application (Koin, CONTEXT); each test gets a fresh Koin and database. */
+/** Robolectric runs the real Application (Koin, CONTEXT); each test gets a fresh Koin, database and stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
 
@@ -35,6 +36,7 @@ abstract class AppTest {
     @After
     fun resetApp() {
         stopKoin()
+        StandInServer.stop()
         val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
         (field.get(null) as AppDatabase?)?.close()
         field.set(null, null)
