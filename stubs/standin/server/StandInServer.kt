@@ -20,6 +20,8 @@ object StandInServer {
         "feedback" to MineRoutes::feedback,
         "agreement" to MineRoutes::agreement,
         "pages" to MineRoutes::page,
+        "oauth/token" to TranslateRoutes::token,
+        "translate" to TranslateRoutes::translate,
     )
     private var server: HttpServer? = null
 
@@ -46,5 +48,11 @@ object StandInServer {
             }
             start()
         }
+    }
+
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
     }
 }
