@@ -11,7 +11,7 @@ import com.rs.memo.pickupl.ui.home.dialog.YNCommonDialogSG
 import java.text.SimpleDateFormat
 
 /** The in-app reminder of a schedule: its title and start time, closed with "知道了". */
-class SGScheduleRemindDialogSG(var activity: FragmentActivity?, var bean: SGScheduleDaoBean?) : YNCommonDialogSG() {
+class SGScheduleRemindDialogSG(var mActivity: FragmentActivity?, var bean: SGScheduleDaoBean?) : YNCommonDialogSG() {
 
     override fun getLayoutId(): Int = R.layout.dialog_schedule_remind
 
