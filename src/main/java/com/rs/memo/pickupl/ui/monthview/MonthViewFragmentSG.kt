@@ -130,9 +130,9 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
         requireView().findViewById<LinearLayout>(R.id.ll_choose_date).let {
             RxUtils.doubleClick(it,object : RxUtils.OnEvent {
                 override public fun onEventClick() {
-                    // When the picked day falls on one of the stored page timestamps, the pager
-                    // jumps there without animation. The header below is updated from the picked
-                    // date either way.
+                    // When the picked month is one of the stored pages' months, the pager jumps
+                    // there without animation. The header below is updated from the picked date
+                    // either way.
                     pvTime = TimePickerBuilder(activity!!) { date, v ->//选中事件回调
                         if (data!=null&&data.size>0) {
                             for (i in 0..data.size - 1) {
@@ -140,16 +140,16 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
                                 val m = SimpleDateFormat("MM").format(data.get(i)).toInt()
                                 val d = SimpleDateFormat("dd").format(data.get(i)).toInt()
 
-                                val datastr = "" + year + m + d
+                                val datastr = "" + year + m
 
                                 val year1 = SimpleDateFormat("yyyy").format(date.time).toInt()
                                 val m1 = SimpleDateFormat("MM").format(date.time).toInt()
                                 val d1 = SimpleDateFormat("dd").format(date.time).toInt()
 
-                                val datastr1 = "" + year1 + m1 + d1
+                                val datastr1 = "" + year1 + m1
 
-                                // Year, month and day are joined into one number on both sides, so
-                                // the time of day is ignored.
+                                // Year and month are joined into one number on both sides, so the
+                                // day and the time of day are ignored.
                                 if (datastr.toInt() == datastr1.toInt() ) {
                                     requireView().findViewById<ViewPager2>(R.id.viewPage2).setCurrentItem(i, false)
                                 }
