@@ -5,16 +5,16 @@ import com.rs.memo.pickupl.utils.RxUtils
 
 class WaitClick(val activity: EditNoteActivitySG) : RxUtils.OnEvent {
     override fun onEventClick() {
-        // Every value except repeatContent is force-unwrapped. A null time, reminder or repeat
-        // field throws before the dialog opens.
+        // A reminder hour or minute never set (a to-do saved without picking its date) takes the
+        // dialog's own defaults; the other values are force-unwrapped.
         val dialog = SelectorDateDialogSG(
             activity, 3, false,
             activity.SGScheduleDaoBean!!.startDayTime!!,
             activity.SGScheduleDaoBean!!.endDayTime!!,
             activity.SGScheduleDaoBean!!.isAllDay,
             activity.SGScheduleDaoBean!!.remindType!!,
-            activity.SGScheduleDaoBean!!.remindHourTime!!,
-            activity.SGScheduleDaoBean!!.remindMineTime!!,
+            activity.SGScheduleDaoBean!!.remindHourTime ?: "09",
+            activity.SGScheduleDaoBean!!.remindMineTime ?: "00",
             activity.SGScheduleDaoBean!!.repeatType!!,
             activity.SGScheduleDaoBean!!.repeatContent
         )
