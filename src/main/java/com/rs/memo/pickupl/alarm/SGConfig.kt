@@ -142,17 +142,17 @@ object SGConfig {
                     }else if(remindType == 6) { // 七天后
                         intervalMinute = 10080
                     }else if(remindType == 9) {
-                        intervalMinute = 300
+                        intervalMinute = 5
                     }else if(remindType == 10) {
-                        intervalMinute = 1800
+                        intervalMinute = 30
                     }else if(remindType == 11) {
-                        intervalMinute = 3600
+                        intervalMinute = 60
                     }
                 }
-                // Both dates are built the same way (month 1-based, year unadjusted), so only the
-                // day difference between them is used.
-                val curDate = Date(cc[Calendar.YEAR], cc[Calendar.MONTH] + 1, cc[Calendar.DAY_OF_MONTH])
-                val dialerUsername= Date(Integer.parseInt(SimpleDateFormat("yyyy").format(scheduleTime)), Integer.parseInt(SimpleDateFormat("MM").format(scheduleTime)), Integer.parseInt(SimpleDateFormat("dd").format(scheduleTime)))
+                // Both dates are built the same way (month 0-based as Date wants it, year
+                // unadjusted), so only the day difference between them is used.
+                val curDate = Date(cc[Calendar.YEAR], cc[Calendar.MONTH], cc[Calendar.DAY_OF_MONTH])
+                val dialerUsername= Date(Integer.parseInt(SimpleDateFormat("yyyy").format(scheduleTime)), Integer.parseInt(SimpleDateFormat("MM").format(scheduleTime)) - 1, Integer.parseInt(SimpleDateFormat("dd").format(scheduleTime)))
                 val difference = DateUtils.differentDays(curDate,dialerUsername)
                 // Minutes from today's midnight. E.g. difference 1, time 08:30 and lead 1440 give
                 // 1440 + 510 - 1440 = 510, so at 08:00 (480) the alarm is 30 minutes away.

@@ -3,7 +3,6 @@ package com.rs.memo.pickupl.utils
 import android.app.AppOpsManager
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 
 object NotificationsUtils {
@@ -64,14 +63,7 @@ object NotificationsUtils {
     }
     fun areNotificationsEnabled(context: Context): Boolean {
 
-        NotificationManagerCompat.from(context).areNotificationsEnabled()
-
-        // Below O the app-op path is used; O and above use the notification service.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            return isEnableV19(context)
-        } else {
-            return isEnableV26(context)
-        }
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
     fun checkNotificationsChannelEnabled(context: Context,channelId:String?): Boolean {
         val notificationManager =
