@@ -97,7 +97,9 @@ class HomeTest : AppTest() {
         assertEquals(R.mipmap.calendar_expanded, shadowOf(v<ImageView>(R.id.mState).drawable).createdFromResId)
         assertEquals(true, refresh.autoRefresh())
         v<View>(R.id.iv_home_today).performClick()
-        assertEquals(listOf(true, SimpleDateFormat("yyyy.MM").format(Date()), false, "今日"),
+        // scrollToCurrent moves the month, so the month-change header ("year.month") is the last one set
+        val today = Calendar.getInstance()
+        assertEquals(listOf(true, "${today.get(Calendar.YEAR)}.${today.get(Calendar.MONTH) + 1}", false, "今日"),
             listOf(cal.selectedCalendar.isCurrentDay, text(R.id.tv_home_date), shown(R.id.iv_home_today), text(R.id.tv_list_date)))
     }
 
