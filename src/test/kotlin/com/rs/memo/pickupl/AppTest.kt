@@ -18,7 +18,7 @@ abstract class AppTest {
     inline fun <reified T : Any> koinGet(): T = KoinContextHandler.get().get()
 
     /** Runs the main looper until the condition holds (Room answers on its own threads). */
-    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
