@@ -60,6 +60,7 @@ public class CalendarView extends View {
     private OnViewChangeListener viewListener;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean night;
     private final float density = getResources().getDisplayMetrics().density;
     private final GestureDetector detector;
 
@@ -322,14 +323,19 @@ public class CalendarView extends View {
                 paint.setColor(ACCENT);
                 canvas.drawCircle(cx, cy, r, paint);
             }
-            paint.setColor(marked ? 0xFFFFFFFF : c.getMonth() != pageMonth ? 0xFFCCCCCC
-                    : c.isCurrentDay() ? ACCENT : 0xFF333333);
+            paint.setColor(marked ? 0xFFFFFFFF : c.getMonth() != pageMonth ? (night ? 0xFF666666 : 0xFFCCCCCC)
+                    : c.isCurrentDay() ? ACCENT : night ? 0xFFE0E0E0 : 0xFF333333);
             canvas.drawText(String.valueOf(c.getDay()), cx, cy + 5 * density, paint);
             if (schemes.containsKey(c.toString())) {
                 paint.setColor(marked ? 0xFFFFFFFF : ACCENT);
                 canvas.drawCircle(cx, cy + r * 0.7f, 2 * density, paint);
             }
         }
+    }
+
+    /** The night skin's day colours (SkinManager). */
+    public void setNight(boolean night) {
+        this.night = night;
     }
 
     private boolean inRange(Calendar c) {

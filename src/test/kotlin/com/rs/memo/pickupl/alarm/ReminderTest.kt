@@ -131,6 +131,11 @@ class ReminderTest : AppTest() {
         settle()
         assertTrue(notes.allNotifications.isEmpty())
 
+        notes.setNotificationsEnabled(false)
+        fire(b)
+        settle()
+        assertTrue("notifications turned off: silent", notes.allNotifications.isEmpty())
+        notes.setNotificationsEnabled(true)
         fire(b)
         waitFor { notes.allNotifications.isNotEmpty() }
         val n = notes.allNotifications.single()

@@ -145,6 +145,15 @@ class DiaryTest : AppTest() {
     }
 
     @Test
+    fun addForTheDayTheCalendarOpensOn() {
+        val cal = calendar()
+        click(cal, R.id.iv_add)
+        write(next(cal, WriteDiaryActivitySG::class.java), "今天一篇")
+        assertTrue("today's mark shows without a tap", marked(cal, today[2]))
+        assertTrue(RecordStore.getRecords().single().date.contentEquals(today))
+    }
+
+    @Test
     fun editAnEntry() {
         RecordStore.save(DiaryItem(first, "旧的内容"))
         val cal = calendar()

@@ -21,6 +21,7 @@ import com.rs.memo.pickupl.ui.mine.UsageDialogActivity
 import com.rs.memo.pickupl.utils.MmkvUtil
 import app.items.DiaryItem
 import records.RecordStore
+import com.rs.memo.pickupl.utils.FileUtil
 import com.rs.memo.pickupl.utils.SPUtils
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -79,8 +80,10 @@ class MineTest : AppTest() {
             click(a, R.id.iv_setting_theme)
             assertEquals(night, SPUtils.getInstance().getBoolean("isNight", !night))
             assertEquals(icon, shadowOf(a.findViewById<ImageView>(R.id.iv_setting_theme).drawable).createdFromResId)
-            val skin = a.getColor(if (night) R.color.skin_black_bg else R.color.skin_white_bg)
-            assertEquals(skin, (a.window.decorView.background as ColorDrawable).color)
+            val dark = a.getColor(R.color.skin_black_bg)
+            assertEquals(night, dark == (a.window.decorView.background as ColorDrawable).color)
+            val text = a.findViewById<TextView>(R.id.tv_record_day).currentTextColor
+            assertEquals(a.getColor(if (night) R.color.skin_night_text else R.color.C1_333333), text)
         }
         EventBus.getDefault().unregister(this)
         assertEquals(listOf(124, 123), tags)
@@ -97,6 +100,7 @@ class MineTest : AppTest() {
             MmkvUtil.set("star_position", 3)
             RecordStore.save(DiaryItem(date = intArrayOf(2026, 1, 1)))
             SGConfig.saveAgreement(true)
+            val photo = FileUtil.getSaveFile(AthoughtApplication.CONTEXT, "photo.jpg").apply { parentFile!!.mkdirs(); writeText("jpeg") }
             val settings = open(mine(), R.id.ly_setting)
             if (withdraw) {
                 click(settings, R.id.ly_withdraw_agreement)
@@ -114,6 +118,7 @@ class MineTest : AppTest() {
             assertEquals(0, MmkvUtil.getInt("star_position"))
             assertTrue(RecordStore.getRecords().isEmpty())
             assertFalse(SGConfig.isAgree())
+            assertFalse("the translation photos go too", photo.exists())
         }
     }
 

@@ -61,6 +61,8 @@ class MonthViewTest : AppTest() {
     private fun create(t: String) {
         val fm = app.get().supportFragmentManager
         waitFor { fm.fragments.any { it is BottomScheduleCreateDialog && it.view != null } }
+        // the dialog shows a moment before the user types (its keyboard opens 50 ms after it shows)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         fm.fragments.filterIsInstance<BottomScheduleCreateDialog>().last().requireView().run {
             v<EditText>(R.id.et_title).setText(t)
             v<View>(R.id.iv_create_schedule).performClick()
@@ -179,12 +181,13 @@ class MonthViewTest : AppTest() {
         val p = page()
         val w = d1(p.days[7].timeMillis)
         fun item(t: String, from: Int, to: Int) = ScheduleItem(0).apply { title = t; startTime = w + from * day + 3_600_000; endTime = w + to * day + 3_600_000 }
-        p.updateAndShow(listOf(item("a", 1, 3), item("b", 2, 4), item("c", 4, 6), item("d", -3, 0), item("e", 8, 9)), 1, w, d2(p.days[13].timeMillis))
+        p.updateAndShow(listOf(item("e", 8, 9), item("a", 1, 3), item("b", 2, 4), item("c", 4, 6), item("d", -3, 0)), 1, w, d2(p.days[13].timeMillis))
         val drawn = p.rowTextViews[p.rowLayouts[1]]!!
         val lanes = drawn.map { it.y }.distinct().sorted()
         val got = drawn.associate { it.text.toString() to listOf((it.x / p.cellWidth).toInt(), Math.round(it.layoutParams.width / p.cellWidth), lanes.indexOf(it.y)) }
         // column, days, lane: b overlaps a (lane 1), c starts where a ends, e is next week's
         assertEquals(mapOf("a" to listOf(1, 3, 0), "b" to listOf(2, 3, 1), "c" to listOf(4, 3, 0), "d" to listOf(0, 1, 2)), got)
+        assertEquals("next week's e takes no lane", TypedValueUtils.getInt(p.monthViewFragment!!, 35).toFloat(), lanes[0])
     }
 
     @Test fun monthArithmetic() {

@@ -23,6 +23,7 @@ class RJCalendarView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var initDate = QBWNLCalendarUtil.getCurrentDate()
     private val pages = SparseArray<RJMonthView>()
     private var lastClickDay = 0
+    private var lastClickPage = 0
     var singleChooseListener: OnSingleChooseListener? = null
     private var pagerChangeListener: OnPagerChangeListener? = null
 
@@ -69,6 +70,7 @@ class RJCalendarView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         })
         currentItem = (initDate[0] - START_YEAR) * 12 + initDate[1] - START_MONTH
+        attrsBean.singleDate?.let { setLastClickDay(it[2]) }
     }
 
     fun setOnSingleChooseListener(listener: OnSingleChooseListener) {
@@ -81,6 +83,7 @@ class RJCalendarView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setLastClickDay(day: Int) {
         lastClickDay = day
+        lastClickPage = currentItem
     }
 
     fun lastMonth() {
@@ -91,9 +94,9 @@ class RJCalendarView @JvmOverloads constructor(context: Context, attrs: Attribut
         currentItem += 1
     }
 
-    /** Redraws the record mark of the day last chosen on the shown page. */
+    /** Redraws the record mark of the day last chosen, on its page. */
     fun refreshDay() {
-        pages[currentItem]?.refreshEmptyView(currentItem, lastClickDay, true)
+        pages[lastClickPage]?.refreshEmptyView(lastClickPage, lastClickDay, true)
     }
 
     /** Whole weeks from Sunday to Saturday around the month; days of the months around it get type 0 and 2. */

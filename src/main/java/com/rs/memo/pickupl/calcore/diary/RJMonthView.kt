@@ -150,6 +150,7 @@ class RJMonthView @JvmOverloads constructor(
                     if (attrsBean!!.singleDate != null && !needSelect && d.type == 1) {
                         if (attrsBean!!.singleDate[0] == d.solar[0] && attrsBean!!.singleDate[1] == d.solar[1] && attrsBean!!.singleDate[2] == d.solar[2]) {
                             selectedView = dayLayout
+                            emptyView = icNoThing
                             setDayStyle(
                                 dayLayout,
                                 STATE_SELECT,
@@ -247,7 +248,7 @@ class RJMonthView @JvmOverloads constructor(
      */
     fun refreshEmptyView(position: Int, day: Int, flag: Boolean) {
         val d = QBWNLCalendarUtil.positionToDate(position, 1900, 1)
-        // Nothing is refreshed until a day has been clicked, because emptyView is set only there.
+        // emptyView is the record mark of the selected day (the default one or the one clicked).
         // The day comes from the argument, and only the first two entries of the converted
         // position are used.
         if (emptyView != null) {

@@ -50,14 +50,14 @@ class SettingAllActivitySG : SGBaseActivity() {
     override fun initData() {
     }
 
-    /** Clears the schedules, the preference stores, the diary and the app's files, stores the withdrawn consent and closes every screen. */
+    /** Clears the schedules, the preference stores, the diary and the app's files (its photos and caches too), stores the withdrawn consent and closes every screen. */
     private fun clearAndExit() {
         lifecycleScope.launch {
             AppDatabase.getInstance().ScheduleDao().deleteAll()
             SPUtils.getInstance().clear()
             MmkvUtil.clear()
             RecordStore.clear()
-            filesDir.listFiles()?.forEach { it.deleteRecursively() }
+            listOfNotNull(filesDir, cacheDir, getExternalFilesDir(null)).forEach { dir -> dir.listFiles()?.forEach { it.deleteRecursively() } }
             SGConfig.saveAgreement(false)
             ActivityUtil.getInstance().finishAll()
         }

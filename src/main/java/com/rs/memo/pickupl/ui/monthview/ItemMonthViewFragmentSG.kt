@@ -906,6 +906,7 @@ class ItemMonthViewFragmentSG(
                 widthDay += startDay
                 startDay = 0
             }
+            if (widthDay <= 0) continue
             println("pendingRowViwe:widthDay:$widthDay->startDay:$startDay")
             var widthDp = (widthDay * cellWidth)
             var leftMargin = (startDay * cellWidth)

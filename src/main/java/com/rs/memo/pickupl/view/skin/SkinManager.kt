@@ -1,27 +1,38 @@
 package com.rs.memo.pickupl.view.skin
 
 import android.app.Activity
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.calendarview.CalendarView
 import com.rs.memo.pickupl.utils.SPUtils
 import java.util.Collections
 import java.util.WeakHashMap
 
 /**
- * Day ("white") and night ("black") skins: they paint the backgrounds of the registered screens
- * and of the views injected into them; a new screen takes the skin of the "isNight" setting.
+ * Day ("white") and night ("black") skins for the registered screens and the views injected into them.
+ * At night the plain light backgrounds turn dark and the dark texts light (views laid out later too);
+ * by day each of those views gets its own colours back. A new screen takes the skin of the "isNight" setting.
  */
 class SkinManager private constructor() {
     private val activities = mutableListOf<Activity>()
     private val views: MutableSet<View> = Collections.newSetFromMap(WeakHashMap())
+    private val dayBackgrounds = WeakHashMap<View, Int>()
+    private val dayTexts = WeakHashMap<TextView, ColorStateList>()
 
-    private fun background(): Int =
-        if (SPUtils.getInstance().getBoolean("isNight", false)) R.color.skin_black_bg else R.color.skin_white_bg
+    private fun night() = SPUtils.getInstance().getBoolean("isNight", false)
 
     fun register(activity: Activity?) {
-        if (activity == null) return
+        if (activity == null || activity in activities) return
         activities.add(activity)
-        apply(activity)
+        val decor = activity.window.decorView
+        decor.viewTreeObserver.addOnGlobalLayoutListener { paint(decor, night()) }
+        paint(decor, night())
     }
 
     fun unregister(activity: Activity?) {
@@ -30,17 +41,44 @@ class SkinManager private constructor() {
 
     fun injectSkin(view: View) {
         views.add(view)
-        view.setBackgroundResource(background())
+        paint(view, night())
     }
 
     fun changeSkin(name: String) {
-        val color = if (name == "black") R.color.skin_black_bg else R.color.skin_white_bg
-        activities.toSet().forEach { it.window.decorView.setBackgroundResource(color) }
-        views.forEach { it.setBackgroundResource(color) }
+        val night = name == "black"
+        (activities.map { it.window.decorView } + views).forEach { paint(it, night); redraw(it) }
     }
 
-    private fun apply(activity: Activity) {
-        activity.window.decorView.setBackgroundResource(background())
+    private fun paint(root: View, night: Boolean) = paint(
+        root, night, ContextCompat.getColor(root.context, R.color.skin_black_bg),
+        ContextCompat.getColor(root.context, R.color.skin_night_text)
+    )
+
+    private fun paint(view: View, night: Boolean, nightBackground: Int, nightText: Int) {
+        val background = view.background
+        if (background is ColorDrawable) {
+            if (night && Color.alpha(background.color) == 255 && Color.luminance(background.color) > 0.6f) {
+                dayBackgrounds[view] = background.color
+                view.setBackgroundColor(nightBackground)
+            } else if (!night && background.color == nightBackground) {
+                dayBackgrounds.remove(view)?.let { view.setBackgroundColor(it) }
+            }
+        }
+        if (view is TextView) {
+            if (night && Color.luminance(view.currentTextColor) < 0.18f) {
+                dayTexts[view] = view.textColors
+                view.setTextColor(nightText)
+            } else if (!night && view.currentTextColor == nightText) {
+                dayTexts.remove(view)?.let { view.setTextColor(it) }
+            }
+        }
+        if (view is CalendarView) view.setNight(night)
+        if (view is ViewGroup) for (i in 0 until view.childCount) paint(view.getChildAt(i), night, nightBackground, nightText)
+    }
+
+    private fun redraw(view: View) {
+        view.invalidate()
+        if (view is ViewGroup) for (i in 0 until view.childCount) redraw(view.getChildAt(i))
     }
 
     companion object {
