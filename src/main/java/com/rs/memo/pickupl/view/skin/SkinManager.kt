@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +17,7 @@ import java.util.WeakHashMap
 
 /**
  * Day ("white") and night ("black") skins for the registered screens and the views injected into them.
- * At night the plain light backgrounds turn dark and the dark texts light (views laid out later too);
+ * At night the light plain and shape backgrounds turn dark and the dark texts and hints light (views laid out later too);
  * by day each of those views gets its own colours back. A new screen takes the skin of the "isNight" setting.
  */
 class SkinManager private constructor() {
@@ -24,6 +25,7 @@ class SkinManager private constructor() {
     private val views: MutableSet<View> = Collections.newSetFromMap(WeakHashMap())
     private val dayBackgrounds = WeakHashMap<View, Int>()
     private val dayTexts = WeakHashMap<TextView, ColorStateList>()
+    private val dayHints = WeakHashMap<TextView, ColorStateList>()
 
     private fun night() = SPUtils.getInstance().getBoolean("isNight", false)
 
@@ -51,29 +53,43 @@ class SkinManager private constructor() {
 
     private fun paint(root: View, night: Boolean) = paint(
         root, night, ContextCompat.getColor(root.context, R.color.skin_black_bg),
-        ContextCompat.getColor(root.context, R.color.skin_night_text)
+        ContextCompat.getColor(root.context, R.color.skin_night_text),
+        ContextCompat.getColor(root.context, R.color.skin_night_hint)
     )
 
-    private fun paint(view: View, night: Boolean, nightBackground: Int, nightText: Int) {
+    private fun paint(view: View, night: Boolean, nightBackground: Int, nightText: Int, nightHint: Int) {
         val background = view.background
-        if (background is ColorDrawable) {
-            if (night && Color.alpha(background.color) == 255 && Color.luminance(background.color) > 0.6f) {
-                dayBackgrounds[view] = background.color
-                view.setBackgroundColor(nightBackground)
-            } else if (!night && background.color == nightBackground) {
-                dayBackgrounds.remove(view)?.let { view.setBackgroundColor(it) }
+        val color = when (background) {
+            is ColorDrawable -> background.color
+            is GradientDrawable -> background.color?.defaultColor
+            else -> null
+        }
+        fun fill(c: Int) = if (background is GradientDrawable) (background.mutate() as GradientDrawable).setColor(c) else view.setBackgroundColor(c)
+        if (color != null) {
+            if (night && Color.alpha(color) == 255 && Color.luminance(color) > 0.6f) {
+                dayBackgrounds[view] = color
+                fill(nightBackground)
+            } else if (!night && color == nightBackground) {
+                dayBackgrounds.remove(view)?.let { fill(it) }
             }
         }
-        if (view is TextView) {
+        // A text on its own coloured shape (a bar, a chip) keeps its colours.
+        if (view is TextView && background !is GradientDrawable) {
             if (night && Color.luminance(view.currentTextColor) < 0.18f) {
                 dayTexts[view] = view.textColors
                 view.setTextColor(nightText)
             } else if (!night && view.currentTextColor == nightText) {
                 dayTexts.remove(view)?.let { view.setTextColor(it) }
             }
+            if (night && Color.luminance(view.currentHintTextColor) < 0.18f) {
+                dayHints[view] = view.hintTextColors
+                view.setHintTextColor(nightHint)
+            } else if (!night && view.currentHintTextColor == nightHint) {
+                dayHints.remove(view)?.let { view.setHintTextColor(it) }
+            }
         }
         if (view is CalendarView) view.setNight(night)
-        if (view is ViewGroup) for (i in 0 until view.childCount) paint(view.getChildAt(i), night, nightBackground, nightText)
+        if (view is ViewGroup) for (i in 0 until view.childCount) paint(view.getChildAt(i), night, nightBackground, nightText, nightHint)
     }
 
     private fun redraw(view: View) {
