@@ -151,6 +151,9 @@ class MineTest : AppTest() {
             waitFor { view.lastLoadedUrl != null }
             assertTrue(URL(view.lastLoadedUrl).readText().contains("<h3>$title</h3>"))
         }
+        StandInServer.stop()
+        open(mine(), R.id.ly_three_list)
+        waitFor { ShadowToast.getTextOfLatestToast() == "页面加载失败，请稍后重试" }
     }
 
     @Test
