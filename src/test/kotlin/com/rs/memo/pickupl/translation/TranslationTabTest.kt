@@ -248,6 +248,10 @@ class TranslationTabTest : AppTest() {
         deny(tab.requireActivity())
         val settings = shadowOf(tab.requireActivity()).nextStartedActivityForResult.intent
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS + " package:" + app.packageName, settings.action + " " + settings.dataString)
+        val gallery = tab()
+        tap(gallery.v(R.id.album_button))                        // storage, for the gallery
+        deny(gallery.requireActivity())
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(gallery.requireActivity()).nextStartedActivityForResult.intent.action)
 
         // the album asks again when Android would explain why
         listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE).forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
