@@ -1,5 +1,6 @@
 package com.rs.memo.pickupl.monthview
 
+import android.os.Looper
 import android.view.*
 import android.widget.*
 import androidx.fragment.app.FragmentActivity
@@ -21,9 +22,11 @@ import org.joda.time.DateTime
 import org.junit.*
 import org.junit.Assert.*
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 
 class MonthViewTest : AppTest() {
@@ -62,7 +65,7 @@ class MonthViewTest : AppTest() {
         val fm = app.get().supportFragmentManager
         waitFor { fm.fragments.any { it is BottomScheduleCreateDialog && it.view != null } }
         // the dialog shows a moment before the user types (its keyboard opens 50 ms after it shows)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         fm.fragments.filterIsInstance<BottomScheduleCreateDialog>().last().requireView().run {
             v<EditText>(R.id.et_title).setText(t)
             v<View>(R.id.iv_create_schedule).performClick()
