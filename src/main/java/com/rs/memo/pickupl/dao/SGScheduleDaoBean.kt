@@ -20,7 +20,7 @@ class SGScheduleDaoBean {
     var remindMineTime: String? = null
     var repeatContent: String? = null
     var repeatType: Int? = 0
-    var priorityleve: Int? = 3
+    var priorityleve: Int? = 0
     var priorityContent: String? = null
     var projectName: String = "无标签"
     var iconLevel: Int? = 0

@@ -8,6 +8,7 @@ import android.provider.MediaStore.Images.Media
 import android.view.*
 import android.view.inputmethod.InputMethodManager
 import android.widget.*
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.contrarywind.view.WheelView
@@ -19,6 +20,7 @@ import com.rs.memo.pickupl.calendarview.CalendarView
 import com.rs.memo.pickupl.dao.*
 import com.rs.memo.pickupl.ui.MainActivitySG
 import com.rs.memo.pickupl.ui.home.KJPhotoAlbumActivitySG
+import com.rs.memo.pickupl.ui.home.adapter.NotesAdapter
 import com.rs.memo.pickupl.ui.home.dialog.*
 import com.rs.memo.pickupl.utils.ProjectListUtils
 import kotlinx.coroutines.runBlocking
@@ -102,8 +104,15 @@ class CreateScheduleTest : AppTest() {
         d.tap(R.id.iv_create_schedule)
         assertTrue("请输入日程标题" == ShadowToast.getTextOfLatestToast() && d.isAdded && rows().isEmpty())
         val row = save("买牛奶")
-        assertEquals(listOf("买牛奶", day.timeInMillis), listOf(row.scheduleTitle, row.startDayTime))
+        assertEquals(listOf("买牛奶", day.timeInMillis, 0), listOf(row.scheduleTitle, row.startDayTime, row.priorityleve))
         waitFor { main.homeFragment!!.v<RecyclerView>(R.id.rv_notes).adapter!!.itemCount == 1 }
+        // a later one marked 重要且紧急 is listed first
+        open()
+        val priority = d.tap(R.id.iv_priority).child<SelectorPriorityDialogSG>()
+        priority.v<RadioGroup>(R.id.rg_priority).children.map { it as RadioButton }.first { it.text == "重要且紧急" }.isChecked = true
+        priority.tap(R.id.tv_confirm)
+        save("开会")
+        waitFor { (main.homeFragment!!.v<RecyclerView>(R.id.rv_notes).adapter as NotesAdapter).data.map { it.scheduleTitle } == listOf("开会", "买牛奶") }
     }
 
     @Test fun job2_datesTimesRemindAndRepeatFromThePickers() {

@@ -42,7 +42,7 @@ class EditScheduleTest : AppTest() {
         dao.insertSchedule(SGScheduleDaoBean().apply {
             scheduleTitle = "周会"; startDayTime = at(3, 5); endDayTime = at(3, 5, 23, 59); isAllDay = true
             remindType = 1; remindHourTime = "09"; remindMineTime = "00"; repeatType = 1; repeatContent = "每天"
-            priorityleve = 2; projectName = "工作"; iconLevel = 1; iconColorLevel = 18; isPostpone = true
+            priorityleve = 2; priorityContent = "重要不紧急"; projectName = "工作"; iconLevel = 1; iconColorLevel = 18; isPostpone = true
             childTasks = Gson().toJson(listOf(SGChildTaskBean("议程", false), SGChildTaskBean("订房", true)))
             images = Gson().toJson(listOf("a.jpg", "add")); monthViewBackground = "monthbg_color_5"; remark = "带电脑"
             edit()
@@ -105,7 +105,10 @@ class EditScheduleTest : AppTest() {
         pick<SelectorDateDialogSG>(ly_end_time).apply { tap(3, 8) }.click(tv_confirm)
         pick<SelectorRemindTimeDialogSG>(ly_selector_remind_date).check(rb_time_four).click(tv_confirm)
         pick<SelectorRepeatTimeDialogSG>(ly_repeat_date).check(rb_repeat_four).click(tv_confirm)
-        pick<SelectorPriorityDialogSG>(ly_priority).check(rb_priority_one).click(tv_confirm)
+        pick<SelectorPriorityDialogSG>(ly_priority).apply {
+            val saved = requireView().findViewById<RadioGroup>(rg_priority).run { findViewById<RadioButton>(checkedRadioButtonId) }
+            assertEquals("the saved level's button shows the saved text", "重要不紧急", saved.text)
+        }.check(rb_priority_one).click(tv_confirm)
         pick<SelecotProjectDialogSG>(ly_project).apply { requireView().item(ry_project, 2, rl_project) }.click(tv_confirm)
         pick<NewCreatProjectDialogSG>(ly_month).apply { requireView().item(ry_project_bg, 8) }.click(tv_confirm)
         click(iv_is_postpone)

@@ -114,7 +114,7 @@ class HomeTest : AppTest() {
         img(R.id.rv_notes).performClick()
         waitFor { state(s) == listOf(true, true, true) && shows(R.id.rv_notes, R.mipmap.ic_task_complate) }
         img(R.id.rv_wait_transact).performClick()
-        waitFor { state(w) == listOf(false, false, false) && shows(R.id.rv_wait_transact, R.mipmap.ic_task_three) }
+        waitFor { state(w) == listOf(false, false, false) && shows(R.id.rv_wait_transact, R.mipmap.ic_task_no) }
     }
 
     @Test fun mineOpensFromIvMine() {
@@ -127,8 +127,8 @@ class HomeTest : AppTest() {
         seed("trip", at(2024, 3, 30, 22), at(2024, 4, 2, 1))
         seed("p0", at(2024, 3, 5)) { priorityleve = 0 }
         seed("p1", at(2024, 3, 5)) { priorityleve = 1 }
-        seed("p3old", at(2024, 3, 5)) { creatTime = 1 }
-        seed("p3new", at(2024, 3, 5)) { creatTime = 2 }
+        seed("p3old", at(2024, 3, 5)) { priorityleve = 3; creatTime = 1 }
+        seed("p3new", at(2024, 3, 5)) { priorityleve = 3; creatTime = 2 }
         seed("done", at(2024, 3, 5)) { creatTime = 3; isComplate = true }
         open()
         cal.scrollToCalendar(2024, 3, 5)

@@ -1,5 +1,6 @@
 package com.rs.memo.pickupl.monthview
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.*
 import android.widget.*
@@ -14,6 +15,7 @@ import com.rs.memo.pickupl.ui.home.adapter.NotesAdapter
 import com.rs.memo.pickupl.ui.home.dialog.BottomScheduleCreateDialog
 import com.rs.memo.pickupl.ui.monthview.*
 import com.rs.memo.pickupl.utils.*
+import com.rs.memo.pickupl.view.skin.SkinManager
 import com.rs.memo.pickupl.utils.DateUtils.d1
 import com.rs.memo.pickupl.utils.DateUtils.d2
 import kotlinx.coroutines.runBlocking
@@ -164,10 +166,18 @@ class MonthViewTest : AppTest() {
     }
 
     @Test fun dayNightSwitch() {
+        runBlocking { dao.insertSchedule(SGScheduleDaoBean().apply { scheduleTitle = "暖"; startDayTime = today; endDayTime = next; monthViewBackground = "monthbg_color_9" }) }
         show()
         val old = page().views.toList()
-        EventBus.getDefault().post(SGWallMsg(123))
-        waitFor { page().isRender && page().views.size == page().days.size && page().views.none { it in old } }
+        // as the Mine screen's night button does
+        SPUtils.getInstance().put("isNight", true)
+        SkinManager.getInstance().changeSkin("black")
+        EventBus.getDefault().post(SGWallMsg(124))
+        waitFor { page().isRender && page().views.size == page().days.size && page().views.none { it in old } && bar("暖") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val warm = bar("暖")!!
+        assertEquals("a light bar keeps its colour and its dark title at night", listOf(R.color.monthbg_color_9, R.color.C1_333333).map { warm.context.getColor(it) },
+            listOf((warm.background as GradientDrawable).color!!.defaultColor, warm.currentTextColor))
     }
 
     private fun grid(y: Int, m: Int): List<DayItem> {

@@ -17,7 +17,7 @@ import java.util.WeakHashMap
 
 /**
  * Day ("white") and night ("black") skins for the registered screens and the views injected into them.
- * At night the light plain and shape backgrounds turn dark and the dark texts and hints light (views laid out later too);
+ * At night the light plain backgrounds and white or grey shapes turn dark and the dark texts and hints light (views laid out later too);
  * by day each of those views gets its own colours back. A new screen takes the skin of the "isNight" setting.
  */
 class SkinManager private constructor() {
@@ -65,7 +65,10 @@ class SkinManager private constructor() {
             else -> null
         }
         fun fill(c: Int) = if (background is GradientDrawable) (background.mutate() as GradientDrawable).setColor(c) else view.setBackgroundColor(c)
-        if (color != null) {
+        // A view on its own coloured shape (a bar, a chip) keeps its colours and its text's; white and grey shapes turn dark.
+        val ownColours = background is GradientDrawable && color != null &&
+            maxOf(Color.red(color), Color.green(color), Color.blue(color)) - minOf(Color.red(color), Color.green(color), Color.blue(color)) > 32
+        if (color != null && !ownColours) {
             if (night && Color.alpha(color) == 255 && Color.luminance(color) > 0.6f) {
                 dayBackgrounds[view] = color
                 fill(nightBackground)
@@ -73,8 +76,7 @@ class SkinManager private constructor() {
                 dayBackgrounds.remove(view)?.let { fill(it) }
             }
         }
-        // A text on its own coloured shape (a bar, a chip) keeps its colours.
-        if (view is TextView && background !is GradientDrawable) {
+        if (view is TextView && !ownColours) {
             if (night && Color.luminance(view.currentTextColor) < 0.18f) {
                 dayTexts[view] = view.textColors
                 view.setTextColor(nightText)
