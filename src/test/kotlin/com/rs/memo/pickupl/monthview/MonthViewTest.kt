@@ -15,9 +15,9 @@ import com.rs.memo.pickupl.ui.home.adapter.NotesAdapter
 import com.rs.memo.pickupl.ui.home.dialog.BottomScheduleCreateDialog
 import com.rs.memo.pickupl.ui.monthview.*
 import com.rs.memo.pickupl.utils.*
-import com.rs.memo.pickupl.view.skin.SkinManager
 import com.rs.memo.pickupl.utils.DateUtils.d1
 import com.rs.memo.pickupl.utils.DateUtils.d2
+import com.rs.memo.pickupl.view.skin.SkinManager
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTime
@@ -39,7 +39,8 @@ class MonthViewTest : AppTest() {
     private val next = DateTime(today).plusDays(1).millis
     private val dao get() = AppDatabase.getInstance().ScheduleDao()
     private fun rows() = runBlocking { dao.queryScheduleAll() }
-    private fun save(t: String, end: Long) = runBlocking { dao.insertSchedule(SGScheduleDaoBean().apply { scheduleTitle = t; startDayTime = today; endDayTime = end }) }
+    private fun save(t: String, end: Long, f: SGScheduleDaoBean.() -> Unit = {}) =
+        runBlocking { dao.insertSchedule(SGScheduleDaoBean().apply { scheduleTitle = t; startDayTime = today; endDayTime = end; f() }) }
 
     private fun show() {
         app = Robolectric.buildActivity(FragmentActivity::class.java).setup()
@@ -166,7 +167,7 @@ class MonthViewTest : AppTest() {
     }
 
     @Test fun dayNightSwitch() {
-        runBlocking { dao.insertSchedule(SGScheduleDaoBean().apply { scheduleTitle = "暖"; startDayTime = today; endDayTime = next; monthViewBackground = "monthbg_color_9" }) }
+        save("暖", next) { monthViewBackground = "monthbg_color_9" }
         show()
         val old = page().views.toList()
         // as the Mine screen's night button does
