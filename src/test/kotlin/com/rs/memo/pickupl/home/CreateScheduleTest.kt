@@ -111,6 +111,7 @@ class CreateScheduleTest : AppTest() {
         val priority = d.tap(R.id.iv_priority).child<SelectorPriorityDialogSG>()
         priority.v<RadioGroup>(R.id.rg_priority).children.map { it as RadioButton }.first { it.text == "重要且紧急" }.isChecked = true
         priority.tap(R.id.tv_confirm)
+        assertEquals(R.drawable.ic_super_high_priority, shadowOf(d.v<ImageView>(R.id.iv_priority).drawable).createdFromResId)
         save("开会")
         waitFor { (main.homeFragment!!.v<RecyclerView>(R.id.rv_notes).adapter as NotesAdapter).data.map { it.scheduleTitle } == listOf("开会", "买牛奶") }
     }

@@ -10,13 +10,13 @@ class BottomScheduleCreateDialogInitView3OnEventClick2(private val initView: Pri
     override fun getPriority(priorityContent: String, level: Int) {
         initView.dialog.SGScheduleDaoBean!!.priorityleve=level
         initView.dialog.SGScheduleDaoBean!!.priorityContent=priorityContent
-        if(level==0){
+        if(level==3){
             initView.dialog.view!!.findViewById<ImageView>(R.id.iv_priority).setImageResource(R.drawable.ic_super_high_priority)
-        }else if(level==1){
-            initView.dialog.view!!.findViewById<ImageView>(R.id.iv_priority).setImageResource(R.drawable.ic_hight_priority)
         }else if(level==2){
+            initView.dialog.view!!.findViewById<ImageView>(R.id.iv_priority).setImageResource(R.drawable.ic_hight_priority)
+        }else if(level==1){
             initView.dialog.view!!.findViewById<ImageView>(R.id.iv_priority).setImageResource(R.drawable.ic_high_center_priority)
-        }else if(level==3){
+        }else if(level==0){
             initView.dialog.view!!.findViewById<ImageView>(R.id.iv_priority).setImageResource(R.drawable.ic_low_priority)
         }
     }
