@@ -1,6 +1,5 @@
 package com.rs.memo.pickupl.ui.translation
 
-import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -8,7 +7,6 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import android.provider.MediaStore
 import android.util.Base64
 import android.util.Log
 import android.view.View
