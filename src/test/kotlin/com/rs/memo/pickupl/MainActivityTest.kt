@@ -5,10 +5,13 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.rs.memo.pickupl.app.AthoughtApplication
 import com.rs.memo.pickupl.ui.MainActivitySG
+import com.rs.memo.pickupl.ui.home.HomeFragmentSG
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,6 +65,20 @@ class MainActivityTest : AppTest() {
         assertSame(homeView, home.requireView())
         kept.forEachIndexed { i, f -> assertSame(f, main.fragments()[i]) }
         assertEquals(5, main.supportFragmentManager.fragments.count { it in kept })
+    }
+
+    @Test
+    fun recreatedActivityTakesBackItsTabs() {
+        val controller = Robolectric.buildActivity(MainActivitySG::class.java).setup()
+        controller.get().findViewById<View>(tabs[1]).performClick()
+        val main = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.assertOn(0)
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is HomeFragmentSG })
+        main.findViewById<View>(tabs[1]).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.assertOn(1)
+        assertNotNull(main.monthViewFragment!!.requireView().findViewById<ViewPager2>(R.id.viewPage2).adapter)
     }
 
     @Test

@@ -127,9 +127,9 @@ object SGConfig {
                     )
                 )
             ) {
-                // A postponed schedule already had its lead applied to the date above, so no
-                // minute interval is subtracted again.
-                if(!isPostpone){
+                // A postponed schedule already had its day lead applied to the date above, so only
+                // the minute leads (9, 10, 11) are subtracted for it.
+                if(!isPostpone || schedule.remindType in 9..11){
                     val remindType = schedule.remindType
                     if(remindType == 2 || remindType ==  12) { //明天
                         intervalMinute = DAY_MINUTES

@@ -13,6 +13,9 @@ import java.text.SimpleDateFormat
 /** The in-app reminder of a schedule: its title and start time, closed with "知道了". */
 class SGScheduleRemindDialogSG(var mActivity: FragmentActivity?, var bean: SGScheduleDaoBean?) : YNCommonDialogSG() {
 
+    /** For the framework, which re-creates a shown dialog after a restore; SGBaseDialogFragment closes it. */
+    constructor() : this(null, null)
+
     override fun getLayoutId(): Int = R.layout.dialog_schedule_remind
 
     override fun setWidthScale(): Float = 0.8f

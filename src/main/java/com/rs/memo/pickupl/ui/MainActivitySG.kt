@@ -18,7 +18,8 @@ import com.rs.memo.pickupl.ui.translation.TranslationFragment
 
 /**
  * Hosts five tabs in fl_host. Each fragment is created on its tab's first click and afterwards
- * hidden or shown rather than replaced, so it keeps its state across tab switches.
+ * hidden or shown rather than replaced, so it keeps its state across tab switches. A recreated
+ * activity starts on the home tab again.
  */
 class MainActivitySG : SGBaseActivity() {
     var homeFragment: HomeFragmentSG? = null
@@ -59,13 +60,25 @@ class MainActivitySG : SGBaseActivity() {
 
     //默认选中首页
     private fun setDefaultFragment() {
+        // Tabs the fragment manager restored (after a rotation or process restore) go back into
+        // their fields, so they are hidden like the rest and no second home fragment is added.
+        for (fragment in supportFragmentManager.fragments) when (fragment) {
+            is HomeFragmentSG -> homeFragment = fragment
+            is MonthViewFragmentSG -> monthViewFragment = fragment
+            is DiaryFragmentSG -> clockFragment = fragment
+            is TranslationFragment -> translationFragment = fragment
+            is ConstellationFragment -> constellationFragment = fragment
+        }
         // Storing the instance lets the ll_one handler show this fragment instead of adding a
         // second home fragment.
-        homeFragment = HomeFragmentSG()
+        if (homeFragment == null) homeFragment = HomeFragmentSG()
         findViewById<ImageView>(R.id.iv_one).setImageResource(2131558468)
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099726))
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.fl_host, homeFragment!!).commit()
+        if (homeFragment!!.isAdded) {
+            hideFragment(transaction)
+            transaction.show(homeFragment!!).commit()
+        } else transaction.add(R.id.fl_host, homeFragment!!).commit()
     }
 
     //重置底部导航的文字颜色和图标

@@ -19,7 +19,8 @@ class AppSizeUtils private constructor() {
                 val server = serverVer.split("\\.".toRegex()).toTypedArray()
                 val len = server.size
                 for (i in 0 until len) {
-                    val localNum = Integer.parseInt(local[i])
+                    // A segment the local version lacks counts as 0, so 1.0 is older than 1.0.1.
+                    val localNum = if (i < local.size) Integer.parseInt(local[i]) else 0
                     val serverNum = Integer.parseInt(server[i])
                     if (serverNum > localNum) {
                         return true

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.rs.memo.pickupl.app.AthoughtApplication
 import com.rs.memo.pickupl.bean.base.ResultData
+import kotlinx.coroutines.CancellationException
 
 /**
  * 判断是否有网络;
@@ -33,10 +34,12 @@ fun isInternetAvailable(): Boolean {
  * 执行请求，异常时包装为 ResultData.Error
  */
 suspend fun <T> safeApiCall(call: suspend () -> ResultData<T>): ResultData<T> {
-    // Any Exception from call becomes ResultData.Error instead of propagating; Throwables that are
-    // not Exceptions still propagate.
+    // Any Exception from call becomes ResultData.Error instead of propagating; cancellation and
+    // Throwables that are not Exceptions still propagate.
     return try {
         call()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ResultData.Error(e)
     }

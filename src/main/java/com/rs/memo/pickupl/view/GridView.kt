@@ -9,7 +9,9 @@ import com.rs.memo.pickupl.R
 
 class GridView : View {
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initView(context)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context)
     }
@@ -18,7 +20,9 @@ class GridView : View {
         context,
         attrs,
         defStyleAttr
-    )
+    ) {
+        initView(context)
+    }
 
     var paint: Paint? = null
 

@@ -174,6 +174,7 @@ class ReminderTest : AppTest() {
         // 2 days before tomorrow has passed: nothing, unless postponed: then today at the schedule's time
         assertNull(armed(bean(13, at(1, 15, 30))))
         assertAt(at(0, 15, 30), armed(bean(13, at(1, 15, 30)) { isPostpone = true }))
+        assertAt(at(1, 15, 25), armed(bean(9, at(1, 15, 30)) { isPostpone = true }))   // 5 minutes before still applies
     }
 
     @Test

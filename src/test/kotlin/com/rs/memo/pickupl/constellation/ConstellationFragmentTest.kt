@@ -110,6 +110,18 @@ class ConstellationFragmentTest : AppTest() {
     }
 
     @Test
+    fun tabTappedBeforeAnyFortuneRendersNothing() {
+        StandInServer.stop()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fragment = ConstellationFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val job = ConstellationFragment::class.java.getDeclaredField("launch1").apply { isAccessible = true }
+        waitFor { (job.get(fragment) as Job?)?.isCompleted == true }
+        fragment.requireView().findViewById<View>(R.id.constellation_radio_two).performClick()
+        assertEquals("", text(fragment.requireView(), R.id.star_sign_content))
+    }
+
+    @Test
     fun replyNotOkLeavesScreenAsItWas() {
         val v = show()
         val before = text(v, R.id.star_sign_content)

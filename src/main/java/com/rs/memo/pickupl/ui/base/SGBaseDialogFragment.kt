@@ -1,5 +1,6 @@
 package com.rs.memo.pickupl.ui.base
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -26,7 +27,7 @@ abstract class SGBaseDialogFragment : DialogFragment() {
     var mDialogListener: DialogListener? = null
     private val DIALOG_LOCK = Any()
     /**
-     * True while an add is committed. show() skips adding again until dismiss() clears it.
+     * True while an add is committed. show() skips adding again until the dialog is dismissed.
      */
     private var isShown = false
 
@@ -43,11 +44,18 @@ abstract class SGBaseDialogFragment : DialogFragment() {
     abstract fun viewCreated(view: View, savedInstanceState: Bundle?)
     abstract fun dismissDialog()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the framework re-creates after a restore has lost its caller's listeners, so it
+        // closes at once.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        dm = activity!!.resources.displayMetrics
         if (!hasTitle()) {
             dialog?.let {
                 it.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                dm = activity!!.resources.displayMetrics
             }
         }
         // A layout id of 0 is rejected before inflating.
@@ -73,15 +81,21 @@ abstract class SGBaseDialogFragment : DialogFragment() {
 
     override fun dismiss() {
         synchronized(DIALOG_LOCK) {
-            // If dismissal throws, isShown stays true, so later show() calls add nothing.
+            // If dismissal throws (e.g. not attached), isShown is cleared too, so a later show() adds.
             isShown = try {
                 // Allowing state loss lets dismissal run even after the host has saved its state.
                 super.dismissAllowingStateLoss()
                 false
             } catch (ignored: Exception) {
-                true
+                false
             }
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // A cancel by back or outside touch bypasses dismiss(), so isShown is cleared here too.
+        isShown = false
     }
 
     override fun onStart() {
@@ -92,7 +106,7 @@ abstract class SGBaseDialogFragment : DialogFragment() {
             it.setBackgroundDrawable(ColorDrawable(Color.parseColor("#00000000")))
             widthScale = setWidthScale()
             // A scale of 0 means wrap content. Otherwise the screen width is scaled, e.g. 1080 px
-            // at 0.8 gives 864 px. dm is filled in onCreateView only when hasTitle() is false.
+            // at 0.8 gives 864 px. dm is filled in onCreateView.
             if (widthScale == 0f) {
                 width = WindowManager.LayoutParams.WRAP_CONTENT
             } else {

@@ -66,8 +66,17 @@ abstract class SGBaseFragment : Fragment() {
                 .init()
         }
 
-        // A hidden fragment is not initialized here. It waits for a later onResume while shown.
+        // A hidden fragment is not initialized here. It waits until it is shown.
         if (!isLoaed && !isHidden) {
+            onFragmentFirstVisible()
+            isLoaed = true
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Shown by a hide/show transaction while resumed, so no onResume follows.
+        if (!isLoaed && !hidden && isResumed) {
             onFragmentFirstVisible()
             isLoaed = true
         }

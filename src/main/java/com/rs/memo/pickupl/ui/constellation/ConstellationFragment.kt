@@ -15,6 +15,7 @@ import android.widget.RadioGroup
 import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 
 import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.api.SGRetrofitClient
@@ -24,8 +25,6 @@ import com.rs.memo.pickupl.utils.RxUtils
 import com.rs.memo.pickupl.utils.StarTools
 import com.rs.memo.pickupl.utils.StatusBarUtil
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -110,6 +109,8 @@ class ConstellationFragment : SGBaseFragment() {
         // Each handler sets its own button checked again. If that button is already checked, the
         // group does not call this listener a second time.
         requireView().findViewById<RadioGroup>(R.id.constellation_radio_group).setOnCheckedChangeListener { group, checkId ->
+            // Before the first successful fetch there is nothing to render.
+            if (astroFortuneBean == null) return@setOnCheckedChangeListener
             when (checkId) {
                 R.id.constellation_radio_one -> {
                     constellationRadioOne()
@@ -767,8 +768,10 @@ class ConstellationFragment : SGBaseFragment() {
      */
     private fun getRateList() {
         // The coroutine runs on the main dispatcher, so the render after the call touches views on
-        // the UI thread. The call itself goes through the Retrofit service.
-        launch1 = CoroutineScope(Dispatchers.Main).launch {
+        // the UI thread. The call itself goes through the Retrofit service. An earlier fetch is
+        // cancelled, and so is this one when the view is destroyed.
+        launch1?.cancel()
+        launch1 = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val args: MutableMap<String, Any> = HashMap()
                 args["appkey"] = "YOUR_APP_KEY"
