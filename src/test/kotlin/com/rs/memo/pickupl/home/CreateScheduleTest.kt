@@ -203,6 +203,16 @@ class CreateScheduleTest : AppTest() {
         assertTrue(!d.isAdded && rows().isEmpty())
     }
 
+    @Test fun rules_aRestoredScreenClosesTheDialogs() {
+        val controller = Robolectric.buildActivity(MainActivitySG::class.java).setup()
+        main = controller.get()
+        open()
+        d.tap(R.id.iv_priority)
+        val again = controller.recreate().get()
+        idle()
+        assertTrue(again.supportFragmentManager.fragments.none { it is BottomScheduleCreateDialog })
+    }
+
     @Test fun rules_storedTimesAndTheSubtaskLimit() {
         open()
         d.tap(R.id.iv_subtask)

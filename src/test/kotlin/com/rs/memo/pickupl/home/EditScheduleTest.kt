@@ -90,6 +90,8 @@ class EditScheduleTest : AppTest() {
         assertEquals(listOf(R.mipmap.item_normal, R.mipmap.flag_2_selected), listOf(image(iv_complate), image(iv_priority)))
         assertEquals(listOf(true, true, false), listOf(v<View>(iv_is_postpone).isSelected, v<View>(ly_note).isShown, v<View>(ly_wait).isShown))
         assertEquals(listOf(2, 2), listOf(rv_task, ry_img).map { v<RecyclerView>(it).adapter!!.itemCount })
+        open(insert { images = null })
+        assertEquals("no pictures saved: the add tile", 1, v<RecyclerView>(ry_img).adapter!!.itemCount)
     }
 
     @Test

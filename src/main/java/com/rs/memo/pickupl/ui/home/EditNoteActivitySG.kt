@@ -358,6 +358,8 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
             images?.add("add")
             uploadaImageAdapter = UploadaImageAdapter(this)
             findViewById<RecyclerView>(R.id.ry_img).adapter = uploadaImageAdapter
+            // A schedule saved with no picture list still shows the "add" entry.
+            uploadaImageAdapter?.setNewInstance(images)
             uploadaImageAdapter?.setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.iv_img) {
                     // Only the placeholder entry opens the album. Taps on real images do nothing

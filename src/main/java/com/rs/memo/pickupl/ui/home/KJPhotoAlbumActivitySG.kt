@@ -209,7 +209,7 @@ class KJPhotoAlbumActivitySG : SGBaseActivity() {
         val cursor: Cursor? = contentResolver.query(uri, null, null, null, null)
 
         // The early return and close only happen when the SDK level parses below 14. A parse
-        // failure is swallowed.
+        // failure is swallowed. A null cursor later gives an empty album.
         if (cursor == null || cursor.count <= 0) {
             try {
                 if (Integer.parseInt(Build.VERSION.SDK) < 14) {
@@ -219,7 +219,7 @@ class KJPhotoAlbumActivitySG : SGBaseActivity() {
             } catch (e: Exception) {
             }
         }
-        while (cursor!!.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
             val path: String = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
             // 仅筛选图片格式
             var suffix = path.substring(path.lastIndexOf(".") + 1, path.length)
@@ -238,6 +238,7 @@ class KJPhotoAlbumActivitySG : SGBaseActivity() {
             }
         } catch (e: Exception) {
         }
+        cursor?.close()
 
         val recyclerView = findViewById<RecyclerView>(R.id.rv_photo_album)
         recyclerView.adapter = mAdapter

@@ -95,15 +95,14 @@ class NotesAdapter(var mcontext:Context,var isMonth: Boolean= false) :
             }
             holder.setText(R.id.tv_sub_task_num, "${completeNum}/${list.size}")
         }
-        // This runs after the completion branch and overrides the grey title colour set for
-        // completed items.
-        if (SPUtils.getInstance().getBoolean("isNight", false)&&!isMonth) {
+        // This runs after the completion branch, so completed items keep their grey title.
+        if (!item.isComplate && SPUtils.getInstance().getBoolean("isNight", false)&&!isMonth) {
             holder.setTextColor(
                 R.id.tv_event_title,
                 mcontext.resources.getColor(R.color.color_ffffff)
             )
 
-        } else {
+        } else if (!item.isComplate) {
            holder.setTextColor(
                 R.id.tv_event_title,
                 mcontext.resources.getColor(R.color.color_2a2c3c)

@@ -31,6 +31,8 @@ class UploadaImageAdapter(var mcontext: Context): BaseQuickAdapter<String, BaseV
         // The literal "add" marks the add-image tile. Every other string is handed to Glide as the
         // image source.
         if (item.equals("add")) {
+            // A recycled holder's pending photo load would otherwise replace the add icon.
+            Glide.with(mcontext).clear(holder.getView<ImageView>(R.id.iv_img))
             holder.setImageResource(R.id.iv_img, R.mipmap.ic_sg_add_img)
         } else {
             Glide.with(mcontext).load(item).into(holder.getView<ImageView>(R.id.iv_img))

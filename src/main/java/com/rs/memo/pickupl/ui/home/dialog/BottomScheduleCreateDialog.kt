@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.google.gson.Gson
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.app.AthoughtApplication
 import com.rs.memo.pickupl.bean.ProjectListBean
 import com.rs.memo.pickupl.bean.SGChildTaskBean
 import com.rs.memo.pickupl.calendarview.Calendar
@@ -32,6 +33,9 @@ import com.rs.memo.pickupl.utils.RxUtils
 import kotlinx.android.synthetic.main.sg_create_schedule.*
 
 class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?, var isCurrentDay: Boolean = false) : DialogFragment() {
+
+    /** For the framework, which re-creates a shown dialog after a restore; onCreate closes it. */
+    constructor() : this(AthoughtApplication.CONTEXT, null)
 
     private var isshowSoft = false
 
@@ -136,11 +140,12 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
             endCalendar.set(java.util.Calendar.MINUTE, 59)
             SGScheduleDaoBean!!.endDayTime = endCalendar.timeInMillis
         } else {
-            // Without a calendar the range is today 00:00 to 23:59. At 14:30:45 the start becomes
-            // 00:00:45, because seconds are kept.
+            // Without a calendar the range is today 00:00:00.000 to 23:59.
             val beginCalendar = java.util.Calendar.getInstance()
             beginCalendar.set(java.util.Calendar.HOUR_OF_DAY, 0)
             beginCalendar.set(java.util.Calendar.MINUTE, 0)
+            beginCalendar.set(java.util.Calendar.SECOND, 0)
+            beginCalendar.set(java.util.Calendar.MILLISECOND, 0)
             SGScheduleDaoBean!!.startDayTime = beginCalendar.timeInMillis
             val endCalendar = java.util.Calendar.getInstance()
             endCalendar.set(java.util.Calendar.HOUR_OF_DAY, 23)
@@ -230,10 +235,11 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
 
         iv_more.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
+                // A tap on an open panel closes it; retoreView just below hides it.
+                val wasOpen = ly_more.visibility == View.VISIBLE
                 retoreView()
                 showSoft(0)
-                // retoreView just above hides ly_more, so this tap always leaves it visible.
-                if (ly_more.visibility == View.GONE) {
+                if (!wasOpen) {
                     ly_more.visibility = View.VISIBLE
                 }
             }
@@ -449,6 +455,12 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
         params.height = WindowManager.LayoutParams.MATCH_PARENT
         dialog!!.window!!.attributes = params
         super.onResume()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog re-created after a restore has lost its caller's listener, so it closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -8,8 +8,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.app.AthoughtApplication
 
 class EditDialogSG(var mcontext:Context) : YNCommonDialogSG() {
+
+    /** For the framework, which re-creates a shown dialog after a restore; SGBaseDialogFragment closes it. */
+    constructor() : this(AthoughtApplication.CONTEXT)
 
     private var mRemarkListener: RemarkListener? = null
 
@@ -25,7 +29,7 @@ class EditDialogSG(var mcontext:Context) : YNCommonDialogSG() {
     }
 
     override fun viewCreated(view:View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.viewCreated(view, savedInstanceState)
         initView()
     }
 

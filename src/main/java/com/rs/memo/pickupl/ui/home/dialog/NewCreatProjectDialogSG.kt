@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.app.AthoughtApplication
 import com.rs.memo.pickupl.bean.ProjectListBean
 import com.rs.memo.pickupl.bean.ProjectSelectorColorBean
 import com.rs.memo.pickupl.ui.home.adapter.NewProjectBgAdapter
@@ -18,6 +19,9 @@ import com.rs.memo.pickupl.utils.ColorUtils
 
 class NewCreatProjectDialogSG(var mcontext: Context, var type: Int) :
     YNCommonDialogSG() {
+
+    /** For the framework, which re-creates a shown dialog after a restore; SGBaseDialogFragment closes it. */
+    constructor() : this(AthoughtApplication.CONTEXT, 0)
     interface NewProjectListener {
         fun comfrimProjectLabel(projectLevel: Int, projectLevelBg: Int, projectName: String)
     }
@@ -159,7 +163,7 @@ class NewCreatProjectDialogSG(var mcontext: Context, var type: Int) :
     }
 
     override fun viewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.viewCreated(view, savedInstanceState)
         initView()
     }
 

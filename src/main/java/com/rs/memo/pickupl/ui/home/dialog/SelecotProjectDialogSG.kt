@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.app.AthoughtApplication
 import com.rs.memo.pickupl.bean.ProjectListBean
 import com.rs.memo.pickupl.ui.home.adapter.ProjectListAdapter
 import com.rs.memo.pickupl.utils.ProjectListUtils
@@ -21,6 +22,9 @@ import com.rs.memo.pickupl.utils.ToastUtils
  */
 class SelecotProjectDialogSG(var mcontext: Context, var projectListBean: ProjectListBean? = null) : YNCommonDialogSG() {
 
+    /** For the framework, which re-creates a shown dialog after a restore; SGBaseDialogFragment closes it. */
+    constructor() : this(AthoughtApplication.CONTEXT)
+
     private var newCreatProjectDialog: NewCreatProjectDialogSG? = null
     private var projects: MutableList<ProjectListBean> = mutableListOf()
     private var mListener: DismissListener? = null
@@ -32,7 +36,7 @@ class SelecotProjectDialogSG(var mcontext: Context, var projectListBean: Project
     }
 
     override fun viewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.viewCreated(view, savedInstanceState)
         initView()
     }
 
@@ -151,13 +155,12 @@ class SelecotProjectDialogSG(var mcontext: Context, var projectListBean: Project
         }
 
         if (projects.size > 0 && projectListBean != null) {
-            // Check the first entry whose name contains the given project's name
+            // Check only the entry named as the given project
             if (!projectListBean!!.projectName.isNullOrEmpty() && projectListBean!!.iconLevel != 0) {
                 for (i in 0 until projects.size) {
                     projects[i].isCheck = false
-                    if (projects[i].projectName.contains(projectListBean!!.projectName)) {
+                    if (projects[i].projectName == projectListBean!!.projectName) {
                         projects[i].isCheck = true
-                        break
                     }
 
                 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.app.AthoughtApplication
 import com.rs.memo.pickupl.bean.ScheduleTimeBean
 import com.rs.memo.pickupl.calendarview.Calendar
 import com.rs.memo.pickupl.calendarview.CalendarView
@@ -36,6 +37,9 @@ class SelectorDateDialogSG(
     var repeatContent: String? = "无",
 ) :
     YNCommonDialogSG() {
+
+    /** For the framework, which re-creates a shown dialog after a restore; SGBaseDialogFragment closes it. */
+    constructor() : this(AthoughtApplication.CONTEXT)
 
     private var mListener: DismissListener? = null
 
@@ -320,12 +324,15 @@ class SelectorDateDialogSG(
                                 startMinute = "00"
                                 endHour = "23"
                                 endMinute = "59"
+                                // All day covers both ends, so both times are recomputed.
                                 if (requireView().findViewById<TextView>(R.id.tv_start_time).isSelected) {
                                     setStartTime()
+                                    setEndTime()
                                     setTimelabel(1)
 
                                 } else if (requireView().findViewById<TextView>(R.id.tv_end_time).isSelected) {
                                     setEndTime()
+                                    setStartTime()
                                     setTimelabel(2)
                                 }
                             } else {
@@ -747,7 +754,7 @@ class SelectorDateDialogSG(
     }
 
     override fun viewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.viewCreated(view, savedInstanceState)
         initView()
     }
 

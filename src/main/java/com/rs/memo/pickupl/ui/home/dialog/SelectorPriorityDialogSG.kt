@@ -8,11 +8,15 @@ import android.widget.RadioGroup
 import android.widget.TextView
 
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.app.AthoughtApplication
 
 /**
  * priorityleve 0 to 3 preselects a button. Null, -1 or any other value leaves none checked.
  */
 class SelectorPriorityDialogSG(var mcontext: Context, var priorityleve: Int? = -1) : YNCommonDialogSG() {
+
+    /** For the framework, which re-creates a shown dialog after a restore; SGBaseDialogFragment closes it. */
+    constructor() : this(AthoughtApplication.CONTEXT)
 
     private var mSelectorPriorityListener: SelectorPriorityListener? = null
     private var mListener: DismissListener? = null
@@ -22,7 +26,7 @@ class SelectorPriorityDialogSG(var mcontext: Context, var priorityleve: Int? = -
     }
 
     override fun viewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.viewCreated(view, savedInstanceState)
         initView()
     }
 

@@ -9,6 +9,7 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.app.AthoughtApplication
 import com.rs.memo.pickupl.utils.RxUtils
 
 /**
@@ -17,6 +18,9 @@ import com.rs.memo.pickupl.utils.RxUtils
  * each button.
  */
 class SelectorRemindTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
+
+    /** For the framework, which re-creates a shown dialog after a restore; SGBaseDialogFragment closes it. */
+    constructor() : this(AthoughtApplication.CONTEXT)
     /**
      * Stays null until updateRemindType or the nested time picker sets it, so the listener can
      * receive null hour and min.

@@ -7,6 +7,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.app.AthoughtApplication
 import com.rs.memo.pickupl.utils.DateUtils
 
 /**
@@ -14,6 +15,9 @@ import com.rs.memo.pickupl.utils.DateUtils
  * rb_repeat_one or for no selection.
  */
 class SelectorRepeatTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
+
+    /** For the framework, which re-creates a shown dialog after a restore; SGBaseDialogFragment closes it. */
+    constructor() : this(AthoughtApplication.CONTEXT)
     private fun initView() {
         // The label is built once when the view is created, from the weekday of the current time,
         // and confirm sends that text.

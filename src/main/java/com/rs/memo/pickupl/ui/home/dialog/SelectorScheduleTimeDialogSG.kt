@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.app.AthoughtApplication
 import com.bigkoo.pickerview.adapter.NumericWheelAdapter as NumberWheelAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -17,6 +18,9 @@ import java.util.Date
  * An isSchedule of 1 hides the ly_top row. Any other value shows it.
  */
 class SelectorScheduleTimeDialogSG(var mcontext: Context, var isSchedule: Int) : YNCommonDialogSG() {
+
+    /** For the framework, which re-creates a shown dialog after a restore; SGBaseDialogFragment closes it. */
+    constructor() : this(AthoughtApplication.CONTEXT, 0)
 
     private var mSelectorScheduleTimeListener: SelectorScheduleTimeListener? = null
 
@@ -29,7 +33,7 @@ class SelectorScheduleTimeDialogSG(var mcontext: Context, var isSchedule: Int) :
     }
 
     override fun viewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.viewCreated(view, savedInstanceState)
         initView()
     }
 
