@@ -6,6 +6,7 @@ import com.rs.memo.pickupl.ui.translation.TranslationBean
 import com.rs.memo.pickupl.ui.translation.TranslationResponse
 import com.rs.memo.pickupl.vm.base.BaseViewModel
 import com.rs.memo.pickupl.bean.base.ResultData
+import com.rs.memo.pickupl.utils.safeApiCall
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -67,12 +68,12 @@ class TranslationViewModel
 
         // The repository call runs on the IO dispatcher. The assignments below run after it
         // resumes on the launching context.
-        val result = withContext(Dispatchers.IO) { cameraRepository.getTranslation(access_token, mRequstBody, request_img_part) }
-        // Any result other than these two cases leaves both LiveData values untouched.
+        val result = withContext(Dispatchers.IO) { safeApiCall { cameraRepository.getTranslation(access_token, mRequstBody, request_img_part) } }
+        // A call that throws (e.g. no network) comes back as an Error and raises the flag too.
         if (result is ResultData.Success) {
             translationResult.value = result.data
-        } else if (result is ResultData.ErrorMessage) {
-            // This flag is only ever set to true here and is never reset.
+        } else if (result is ResultData.ErrorMessage || result is ResultData.Error) {
+            // This flag is only ever set to true and is never reset.
             errorFlag.value = true
         }
     }

@@ -144,6 +144,19 @@ class TranslationTabTest : AppTest() {
     }
 
     @Test
+    fun job2_aReopenedDialogLeavesNoObserverBehind() {
+        val tab = tab()
+        tap(tab.v(R.id.ly_translation))
+        val first = tab.mViewModel.translations
+        tab.translationDialog!!.requireView().findViewById<View>(R.id.tv_cancle).performClick()
+        idle()
+        tap(tab.v(R.id.ly_translation))
+        assertFalse(first.hasObservers())
+        val wheel = tab.translationDialog!!.requireView().findViewById<WheelView>(R.id.ry_form)
+        assertEquals(22, (wheel.getChildAt(0) as ViewGroup).childCount)
+    }
+
+    @Test
     fun job3_photoIsCompressedUploadedAndShown() {
         val shot = photo()
         val result = shoot(shot = shot)
@@ -169,6 +182,7 @@ class TranslationTabTest : AppTest() {
         tap(tab.v(R.id.album_button))
         val ask = shadowOf(tab.requireActivity()).nextStartedActivityForResult
         assertEquals(4, ask.intent.getIntExtra("contentType", 0))
+        assertNull("the album opens once", shadowOf(tab.requireActivity()).nextStartedActivityForResult)
         val album = Robolectric.buildActivity(KJPhotoAlbumActivitySG::class.java, ask.intent).setup().get()
         idle()
         val list = album.v<RecyclerView>(R.id.rv_photo_album)
@@ -234,6 +248,13 @@ class TranslationTabTest : AppTest() {
         assertTrue(refused.isFinishing)
     }
 
+    @Test
+    fun job7_theTipAlsoShowsWhenTheServerCannotBeReached() {
+        StandInServer.stop()
+        shoot()
+        assertTrue((ShadowDialog.getLatestDialog() as CommonTipDialogSG).text(R.id.tv_content).startsWith("没有检测到您要翻译的文字"))
+    }
+
     private fun deny(activity: Activity) {
         val ask = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size) { -1 })
@@ -266,6 +287,14 @@ class TranslationTabTest : AppTest() {
         val vm = koinGet<TranslationViewModel>()
         val image = MultipartBody.Part.createFormData("image", "page.jpg", photo(200, 200).asRequestBody())
         vm.requestTranslation("made-up", hashMapOf("from" to "zh".toRequestBody(), "to" to "en".toRequestBody()), image)
+        assertTrue(await { vm.errorFlag })
+    }
+
+    @Test
+    fun rules_anUploadThatFailsRaisesTheErrorFlag() {
+        val vm = koinGet<TranslationViewModel>()
+        StandInServer.stop()
+        vm.requestTranslation("t", hashMapOf(), MultipartBody.Part.createFormData("image", "p.jpg", photo(20, 20).asRequestBody()))
         assertTrue(await { vm.errorFlag })
     }
 }

@@ -89,15 +89,19 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
             dialog = ProgressDialogKJ(this, 1)
         }
         dialog!!.showDialog(this.supportFragmentManager)
-        val path: File = FileUtil.getSaveSdFile(this, System.currentTimeMillis().toString() + ".png")
+        val path: File = FileUtil.getSaveSdFile(this, System.currentTimeMillis().toString() + ".jpg")
         // Returns false on a failed write. The gallery entry and the scan broadcast happen only
         // after a successful write.
         if (saveBitmap(decodedByte!!, path!!)) {
             MediaScannerConnection.scanFile(this, arrayOf(path.absolutePath), arrayOf("image/jpeg"), null)
             sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://${path.absolutePath}")))
+        } else {
+            dialog!!.dismiss()
+            ToastUtils.showShort("保存失败")
+            return
         }
 
-        // Result 999 is returned and the screen closes whether or not the file was written.
+        // Result 999 is returned and the screen closes only once the file was written.
         setResult(999, Intent())
         finish()
     }
@@ -301,10 +305,10 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
 
     fun saveBitmap(bm: Bitmap, file: File): Boolean {
         try {
-            val fileOutputStream = FileOutputStream(file)
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
             return true
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -338,8 +342,8 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
             }
 
             override fun onSuccess(file: File) {
-                // The network calls run off the main thread. Any exception from the token fetch or
-                // the upload is caught here and not passed on.
+                // The network calls run off the main thread. An exception from the token fetch is
+                // caught here and raises errorFlag, as a failed upload does in the view model.
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
                         val service: ApiService = SGRetrofitClient(1).getService()
@@ -356,6 +360,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
                             getMViewModel().requestTranslation(response.access_token!!, map, getMultPart(file, "image"))
                         }
                     } catch (e: Exception) {
+                        getMViewModel().errorFlag.postValue(true)
                     }
                 }
             }

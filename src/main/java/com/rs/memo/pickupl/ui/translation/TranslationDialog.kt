@@ -37,7 +37,7 @@ class TranslationDialog(val mContext: FragmentActivity,var mViewModel: Translati
         fromData=ArrayList()
         toData=ArrayList()
         mViewModel.loadTranslations()
-        mViewModel.translations.observe(mContext) { translations ->
+        mViewModel.translations.observe(viewLifecycleOwner) { translations ->
             translations?.let {
                 // let discards the Boolean from addAll and hands the list itself to the wheel.
                 requireView().findViewById<WheelView>(R.id.ry_form).setItems(fromData.addAll(translations).let { fromData })

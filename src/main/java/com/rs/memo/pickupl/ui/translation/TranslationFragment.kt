@@ -156,10 +156,12 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
             imageAnalysis.setAnalyzer(cameraExecutor, ImageAnalysis.Analyzer { image ->
                 // 处理分析结果
                 val result = image.imageInfo.rotationDegrees
+                image.close()
             })
             imageAnalysis.setAnalyzer(cameraExecutor, ImageAnalysis.Analyzer { image ->
                 // 处理分析结果
                 val result = image.imageInfo.rotationDegrees
+                image.close()
             })
 
             // Unbind use cases before rebinding
@@ -191,11 +193,11 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
     }
 
     /**
-     * Throws if startCamera's listener has not yet built imageCapture.
+     * Does nothing if startCamera's listener has not yet built imageCapture.
      */
     private fun takePicture() {
         val imageCapture =
-            imageCapture ?: throw IllegalStateException("Camera initialization failed.")
+            imageCapture ?: return
 
         // Create time-stamped output file to hold the image
         val metadata = ImageCapture.Metadata()
