@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.app.AthoughtApplication
 import com.rs.memo.pickupl.ui.home.dialog.YNCommonDialogSG
 
 /**
@@ -15,6 +16,9 @@ import com.rs.memo.pickupl.ui.home.dialog.YNCommonDialogSG
  * so the close icon cannot dismiss it.
  */
 class ProgressDialogKJ(var tcontext: Context, var type: Int = 0) : YNCommonDialogSG() {
+
+    /** For the framework, which re-creates a shown dialog after a restore; SGBaseDialogFragment closes it. */
+    constructor() : this(AthoughtApplication.CONTEXT)
 
     /**
      * Must run while the view exists, since requireView throws otherwise. Progress 3 with max 10
@@ -39,7 +43,7 @@ class ProgressDialogKJ(var tcontext: Context, var type: Int = 0) : YNCommonDialo
     }
 
     override fun viewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.viewCreated(view, savedInstanceState)
         requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }

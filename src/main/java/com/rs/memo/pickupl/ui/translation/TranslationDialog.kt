@@ -29,7 +29,7 @@ class TranslationDialog(val mContext: FragmentActivity,var mViewModel: Translati
     }
 
     override fun viewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.viewCreated(view, savedInstanceState)
         initView()
     }
 
