@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.rs.memo.pickupl.AppTest
 import com.rs.memo.pickupl.R
+import com.rs.memo.pickupl.bean.SGScheduleMsg
 import com.rs.memo.pickupl.bean.SGWallMsg
 import com.rs.memo.pickupl.dao.*
 import com.rs.memo.pickupl.ui.home.adapter.NotesAdapter
@@ -127,6 +128,16 @@ class MonthViewTest : AppTest() {
         waitFor { root.v<View>(R.id.btnToday).visibility == View.GONE }
         root.v<View>(R.id.rootView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 1f, 0))
         assertNull(page().monthViewDayDetailDialog)
+        assertTrue("the day pages live in the dialog", app.get().supportFragmentManager.fragments.none { it is DayDetailFragmentSG })
+    }
+
+    @Test fun recreateWithDayOpen() {
+        save("mine", d2(today))
+        show()
+        openDay()
+        app.recreate()
+        tab = app.get().supportFragmentManager.fragments.filterIsInstance<MonthViewFragmentSG>().single()
+        waitFor { bar("mine") != null }
     }
 
     @Test fun markDone() {
@@ -164,6 +175,42 @@ class MonthViewTest : AppTest() {
         waitFor { rows().isNotEmpty() }
         assertEquals(d1(p.days[from].timeMillis), d1(rows().single().startDayTime!!))
         assertEquals(d2(p.days[from + 2].timeMillis), rows().single().endDayTime)
+    }
+
+    @Test fun refreshWhileAPageLoads() {
+        save("mine", d2(today))
+        show()
+        waitFor { bar("mine") != null }
+        val p = page()
+        EventBus.getDefault().post(SGScheduleMsg.getInstance("update_schedule"))
+        tab.onRefresh(tab.requireView().v(R.id.srl_monthview))
+        // the pull's pages replace p (a layout pass) before p's reload answers
+        (pager().getChildAt(0) as RecyclerView).run { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(left, top, right, bottom); itemAnimator!!.endAnimations() }
+        assertFalse(p.isAdded)
+        waitFor { page() !== p && bar("mine") != null }
+    }
+
+    @Test fun twoSwitchesBeforeTheRebuild() {
+        show()
+        // the page's rebuild is posted, and waits while the page is off screen
+        repeat(2) { EventBus.getDefault().post(SGWallMsg(124)) }
+        waitFor { page().isRender }
+        assertEquals(page().days.size, page().views.size)
+        assertEquals(page().rowCount, page().requireView().v<ViewGroup>(R.id.lineLayout).childCount)
+    }
+
+    @Test fun dragUnderTallRows() {
+        show()
+        val p = page()
+        repeat(5) { save("w$it", d2(p.days[6].timeMillis)) { startDayTime = d1(p.days[0].timeMillis) } }
+        EventBus.getDefault().post(SGScheduleMsg.getInstance("update_schedule"))
+        waitFor { bar("w4") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val row = p.rowLayouts.last()
+        val i = p.days.size - 7
+        p.views[i].performLongClick()
+        p.requireView().v<View>(R.id.lineLayout).dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, p.width / 2, row.top + row.height / 2f, 0f, 0f, 0, null, null, null, null, null, false))
+        assertEquals(setOf(i), p.lins)
     }
 
     @Test fun dayNightSwitch() {

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Describe:  按天查询日程   日历显示页面
  *
  */
-class DayDetailFragmentSG(index: Int, var longValue: Long, var mContext: FragmentActivity?) :
+class DayDetailFragmentSG(index: Int = 0, var longValue: Long = 0L, var mContext: FragmentActivity? = null) :
     SGBaseVMFragment<ScheduleModelKJ>() {
 
 
@@ -67,7 +67,7 @@ class DayDetailFragmentSG(index: Int, var longValue: Long, var mContext: Fragmen
 
                 mViewModel.updateSchedule(scheduleList[position], "update_schedule")
 
-                mViewModel.statusMessage.observe(mContext!!, Observer {
+                mViewModel.statusMessage.observe(viewLifecycleOwner, Observer {
                     if ("update_schedule" == it) {
                         EventBus.getDefault().post(SGScheduleMsg.getInstance("update_schedule"))
 
@@ -82,7 +82,7 @@ class DayDetailFragmentSG(index: Int, var longValue: Long, var mContext: Fragmen
                 scheduleWaitList[position].isComplate = !(scheduleWaitList[position].isComplate)
                 mViewModel.updateSchedule(scheduleWaitList[position], "update_schedule")
 
-                mViewModel.statusMessage.observe(mContext!!, Observer {
+                mViewModel.statusMessage.observe(viewLifecycleOwner, Observer {
                     if ("update_schedule" == it) {
                         EventBus.getDefault().post(SGScheduleMsg.getInstance("update_schedule"))
 
@@ -144,6 +144,7 @@ class DayDetailFragmentSG(index: Int, var longValue: Long, var mContext: Fragmen
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
 
             val calendar2: Calendar = Calendar.getInstance()
             calendar2.set(
@@ -179,7 +180,7 @@ class DayDetailFragmentSG(index: Int, var longValue: Long, var mContext: Fragmen
 
             mViewModel.queryScheduleByTime(calendar.timeInMillis, calendar2.timeInMillis)
 
-            mViewModel.schedules.observe(requireActivity(), Observer {
+            mViewModel.schedules.observe(viewLifecycleOwner, Observer {
 
 
                 // New lists on every emission, so results from an earlier query are never mixed in

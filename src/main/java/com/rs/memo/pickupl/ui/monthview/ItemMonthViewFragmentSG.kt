@@ -50,8 +50,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-import kotlin.math.max
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -60,9 +58,9 @@ import org.joda.time.DateTime
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ItemMonthViewFragmentSG(
-    var monthIndex: Int,
-    var monthTime: Long,
-    var monthViewFragment: FragmentActivity?
+    var monthIndex: Int = 0,
+    var monthTime: Long = 0L,
+    var monthViewFragment: FragmentActivity? = null
 ) : SGBaseVMFragment<ScheduleModelKJ>(), MonthViewCallbacks.DataListener {
     var scroY: Int = 0
     var cellHeight = 0f //行高
@@ -82,8 +80,8 @@ class ItemMonthViewFragmentSG(
     var bottomScheduleCreateDialog: BottomScheduleCreateDialog? = null
     var width = 0f
     /**
-     * 1-based index of the row being built. addChildView advances it up to rowCount, and only the
-     * SGWallMsg reset sets it back to 1.
+     * 1-based index of the row being built. addChildView sets it back to 1 and advances it up to
+     * rowCount.
      */
     var position = 1
     /**
@@ -142,7 +140,7 @@ class ItemMonthViewFragmentSG(
         val drawable = GradientDrawable()
         drawable.cornerRadius = TypedValueUtils.getInt(context, 2).toFloat()
         val note = yk.note
-        Log.v("背景", note)
+        Log.v("背景", "" + note)
         var bgcolor = note
         if (bgcolor != null) {
             if (bgcolor.isEmpty()) {
@@ -173,7 +171,7 @@ class ItemMonthViewFragmentSG(
     private fun insertSchedule(bean: SGScheduleDaoBean) {
         bean.creatTime = System.currentTimeMillis()
         mViewModel.insertSchedule(bean, "save_schedule_insert")
-        mViewModel.statusMessage.observe(monthViewFragment!!, Observer {
+        mViewModel.statusMessage.observe(this, Observer {
             if (it == "save_schedule_insert") {
                 Toast.makeText(requireActivity(), "创建成功", Toast.LENGTH_SHORT).show()
                 EventBus.getDefault().post(SGScheduleMsg.getInstance("update_schedule"))
@@ -228,7 +226,7 @@ class ItemMonthViewFragmentSG(
             }
         }
         mViewModel.queryScheduleByTime(startTime, endTime)
-        mViewModel.schedules.observe(monthViewFragment!!, Observer { schedulesData ->
+        mViewModel.schedules.observe(this, Observer { schedulesData ->
             scheduleList = schedulesData.toMutableList()
             val scheduleItems = mutableListOf<ScheduleItem>()
             //优先级降序
@@ -301,6 +299,9 @@ class ItemMonthViewFragmentSG(
         lineLayout?.removeAllViews()
 
         childS.clear()
+        views.clear()
+        rowLayouts.clear()
+        position = 1
 
         if (1 < rowCount) {
             while (true) {
@@ -533,7 +534,7 @@ class ItemMonthViewFragmentSG(
                             val nMonth = SimpleDateFormat("MM").format(System.currentTimeMillis()) //月
                             val nsDay = SimpleDateFormat("dd").format(System.currentTimeMillis()) //日
                             var isBefore = false
-                            if ("" + calendar.year + calendar.month + calendar.day == nYear + nMonth + nsDay) {
+                            if (cYear + cMonth + csDay == nYear + nMonth + nsDay) {
                                 isBefore = true
                             }
                             bottomScheduleCreateDialog = BottomScheduleCreateDialog(
@@ -898,7 +899,7 @@ class ItemMonthViewFragmentSG(
             var startDay =
                 DateUtils.standarDay(Date(d1), Date(sCurrent)) //用毫秒值求出当前时间与开始时间的日期
             if (widthDay + startDay > 7) {
-                widthDay = max(7 - widthDay, 7)
+                widthDay = 7 - startDay
             }
             // A negative offset means the bar starts before this week. It is cut back by that many
             // days and pinned to column 0.
@@ -1023,8 +1024,8 @@ class ItemMonthViewFragmentSG(
 
     /**
      * Maps drag coordinates on lineLayout to a cell index y * 7 + x. Example: x 400 / width 150
-     * gives column 2, and y 350 / cellHeight 166 gives row 2, so the index is 16. x must stay in
-     * 0..6 and y below rowCount for the index to be within views.
+     * gives column 2, and y 350 in the third row layout (rows grow with their bars) gives row 2, so
+     * the index is 16. x must stay in 0..6 for the index to be within views.
      */
     inner class DragListener :
         View.OnDragListener {
@@ -1032,7 +1033,7 @@ class ItemMonthViewFragmentSG(
             if (event.action == DragEvent.ACTION_DRAG_STARTED) {
                 // 拖动开始时记录起始格子
                 val x = (event.x / width).toInt()
-                val y = (event.y / cellHeight).toInt()
+                val y = rowLayouts.indexOfLast { it.top <= event.y }
                 firstposition = y * 7 + x
                 val view = views[firstposition]
                 view.setBackgroundResource(R.drawable.semicircle_border)
@@ -1044,7 +1045,7 @@ class ItemMonthViewFragmentSG(
             if (event.action == DragEvent.ACTION_DRAG_LOCATION) {
                 // 当在这个view上绘制拖动阴影时
                 val x = (event.x / width).toInt()
-                val y = (event.y / cellHeight).toInt()
+                val y = rowLayouts.indexOfLast { it.top <= event.y }
                 val position = y * 7 + x
                 // Every cell between the start cell and the current cell is highlighted, both ends
                 // included, whichever way the drag goes.

@@ -36,7 +36,7 @@ import org.joda.time.DateTime
  * Dialog that pages through days in a window of number entries, re-centring the window when either
  * end is reached so paging appears endless.
  */
-class MonthViewDayDetailDialogSG(var mContext: FragmentActivity?,var time:Long) : YNCommonDialogSG() {
+class MonthViewDayDetailDialogSG(var mContext: FragmentActivity? = null,var time:Long = 0L) : YNCommonDialogSG() {
     private lateinit var dayList: MutableList<Long>
     private var mUpdateTimeListener: UpdateTimeListener? = null
     private var mListener:DismissListener? = null
@@ -101,7 +101,7 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity?,var time:Long) 
         if (v != null) {
             val recyclerView = v as RecyclerView
 
-            val itemDecoration = TypedValueUtils.getInt(mContext!!, 20)
+            val itemDecoration = TypedValueUtils.getInt(requireActivity(), 20)
             // Side padding with clipToPadding off lets the neighbouring pages show at the edges.
             recyclerView.setPadding(itemDecoration, 0, itemDecoration, 0)
             recyclerView.clipToPadding = false
@@ -116,7 +116,7 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity?,var time:Long) 
             }
             var transformer = CompositePageTransformer()
             transformer.addTransformer(ScaleInTransformer())
-            val pageMargin = TypedValueUtils.getInt(mContext!!, 10)
+            val pageMargin = TypedValueUtils.getInt(requireActivity(), 10)
             transformer.addTransformer(MarginPageTransformer(pageMargin))
             getView()!!.findViewById<ViewPager2>(R.id.detailPage).setPageTransformer(transformer)
             getView()!!.findViewById<ViewPager2>(R.id.detailPage).setOffscreenPageLimit(3)
@@ -153,7 +153,7 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity?,var time:Long) 
        var monthViewDayDetailDialog: MonthViewDayDetailDialogSG,
        activity: FragmentActivity?,
        var daylist: List<Long>
-    ) : FragmentStateAdapter(activity!!) {
+    ) : FragmentStateAdapter(monthViewDayDetailDialog) {
         /**
          * Emptied by setData on every rebuild and refilled as createFragment is called.
          */

@@ -274,9 +274,9 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
 
     }
     /**
-     * Hosted by the activity's fragment manager and lifecycle, so activity must be non-null here.
+     * Hosted by this tab's child fragment manager and lifecycle, so fragment must be non-null here.
      */
-    inner class FragmentAdapter(var fragment: MonthViewFragmentSG?, activity: FragmentActivity?, var dates: List<Long>) : FragmentStateAdapter(activity!!) {
+    inner class FragmentAdapter(var fragment: MonthViewFragmentSG?, activity: FragmentActivity?, var dates: List<Long>) : FragmentStateAdapter(fragment!!) {
         var items: MutableList<ItemMonthViewFragmentSG> = mutableListOf<ItemMonthViewFragmentSG>()
         /**
          * Every page created is added to items, which onPageSelected walks.
