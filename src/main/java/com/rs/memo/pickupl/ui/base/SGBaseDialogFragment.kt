@@ -81,14 +81,13 @@ abstract class SGBaseDialogFragment : DialogFragment() {
 
     override fun dismiss() {
         synchronized(DIALOG_LOCK) {
-            // If dismissal throws (e.g. not attached), isShown is cleared too, so a later show() adds.
-            isShown = try {
+            try {
                 // Allowing state loss lets dismissal run even after the host has saved its state.
                 super.dismissAllowingStateLoss()
-                false
             } catch (ignored: Exception) {
-                false
             }
+            // Cleared even when dismissal throws (e.g. not attached), so a later show() adds.
+            isShown = false
         }
     }
 

@@ -91,7 +91,7 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity? = null,var time
     }
 
     private fun getDatas() {
-        fragmentAdapter = FragmentAdapter(this, mContext, dayList)
+        fragmentAdapter = FragmentAdapter(this, dayList)
         getView()!!.findViewById<ViewPager2>(R.id.detailPage).adapter = fragmentAdapter
         // Opens on the middle page, which setData made the day passed in as time.
         getView()!!.findViewById<ViewPager2>(R.id.detailPage).setCurrentItem(number / 2, false)
@@ -151,7 +151,6 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity? = null,var time
 
     inner class FragmentAdapter(
        var monthViewDayDetailDialog: MonthViewDayDetailDialogSG,
-       activity: FragmentActivity?,
        var daylist: List<Long>
     ) : FragmentStateAdapter(monthViewDayDetailDialog) {
         /**

@@ -10,7 +10,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -242,7 +241,7 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
         requireView().findViewById<TextView>(R.id.tv_month_date).text=DateUtils.j(System.currentTimeMillis()).toString() +"."+ DateUtils.d(System.currentTimeMillis()).toString()
         addCalendarWeek();
         val datas = buildMonths()
-        fragmentAdapter = FragmentAdapter(this, activity, datas)
+        fragmentAdapter = FragmentAdapter(this, datas)
         requireView().findViewById<ViewPager2>(R.id.viewPage2).adapter = fragmentAdapter
         // offscreenLimit
         requireView().findViewById<ViewPager2>(R.id.viewPage2).offscreenPageLimit = 20
@@ -276,7 +275,7 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
     /**
      * Hosted by this tab's child fragment manager and lifecycle, so fragment must be non-null here.
      */
-    inner class FragmentAdapter(var fragment: MonthViewFragmentSG?, activity: FragmentActivity?, var dates: List<Long>) : FragmentStateAdapter(fragment!!) {
+    inner class FragmentAdapter(var fragment: MonthViewFragmentSG?, var dates: List<Long>) : FragmentStateAdapter(fragment!!) {
         var items: MutableList<ItemMonthViewFragmentSG> = mutableListOf<ItemMonthViewFragmentSG>()
         /**
          * Every page created is added to items, which onPageSelected walks.
