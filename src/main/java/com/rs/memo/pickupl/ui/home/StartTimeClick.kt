@@ -13,7 +13,7 @@ class StartTimeClick(val activity: EditNoteActivitySG) : RxUtils.OnEvent{
             activity.SGScheduleDaoBean!!.endDayTime!!,
             activity.SGScheduleDaoBean!!.isAllDay
         )
-        dialog.setSelectorTimeListener(EditNoteActivitySGInitView9OnEventClick1(this))
+        dialog.setSelectorTimeListener(StartTimeListener(this))
         dialog.showDialog(activity.supportFragmentManager)
     }
 

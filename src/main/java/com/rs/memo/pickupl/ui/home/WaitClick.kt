@@ -18,8 +18,8 @@ class WaitClick(val activity: EditNoteActivitySG) : RxUtils.OnEvent {
             activity.SGScheduleDaoBean!!.repeatType!!,
             activity.SGScheduleDaoBean!!.repeatContent
         )
-        // The confirmed result is written back by EditNoteActivitySGInitView8OnEventClick1.
-        dialog.setSelectorTimeListener(EditNoteActivitySGInitView8OnEventClick1(this))
+        // The confirmed result is written back by WaitTimeListener.
+        dialog.setSelectorTimeListener(WaitTimeListener(this))
         dialog.showDialog(activity.supportFragmentManager)
     }
 

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token keeping the List<String> element type that erasure drops.
  */
-class EditNoteActivitySGUpdateImg3ListType1 : TypeToken<List<String>?>()
+class ImageListType : TypeToken<List<String>?>()

@@ -3,7 +3,7 @@ package com.rs.memo.pickupl.ui.home
 import com.rs.memo.pickupl.bean.ScheduleTimeBean
 import com.rs.memo.pickupl.ui.home.dialog.SelectorDateDialogSG
 
-class EditNoteActivitySGInitView9OnEventClick1(val owner: StartTimeClick) :
+class StartTimeListener(val owner: StartTimeClick) :
     SelectorDateDialogSG.SelectorTimeListener {
     override fun confirmTime(scheduleTimeBean: ScheduleTimeBean) {
         // Must compare before isAllDay is overwritten below, or an all-day change would never

@@ -3,7 +3,7 @@ package com.rs.memo.pickupl.ui.home
 import com.rs.memo.pickupl.bean.ScheduleTimeBean
 import com.rs.memo.pickupl.ui.home.dialog.SelectorDateDialogSG
 
-class EditNoteActivitySGInitView8OnEventClick1(val owner: WaitClick) :
+class WaitTimeListener(val owner: WaitClick) :
     SelectorDateDialogSG.SelectorTimeListener {
     /**
      * Copies every time, reminder and repeat field onto the shared bean and refreshes no view. A

@@ -6,4 +6,4 @@ import com.rs.memo.pickupl.bean.SGChildTaskBean
 /**
  * Gson type token keeping the List<SGChildTaskBean> element type that erasure drops.
  */
-class EditNoteActivitySGUpdateChildTask1ListType1 : TypeToken<List<SGChildTaskBean>?>()
+class ChildTaskListType : TypeToken<List<SGChildTaskBean>?>()
