@@ -36,7 +36,7 @@ class CloseClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
             if(dialog.commonTipDialog==null){
                 dialog.commonTipDialog= CommonTipDialogSG(dialog.mContext,"","当前编辑的内容还未保存，退出后将清空内容，是否提出？")
             }
-            dialog.commonTipDialog!!.setConfirmListen(BottomScheduleCreateDialogInitView1OnEventClick1(this))
+            dialog.commonTipDialog!!.setConfirmListen(CloseConfirmListener(this))
             dialog.commonTipDialog!!.show()
             return
         }

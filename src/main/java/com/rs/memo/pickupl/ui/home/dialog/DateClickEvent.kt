@@ -14,8 +14,8 @@ class DateClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
             type = 1,
             startDayTime = if (dialog.calendar != null) dialog.calendar!!.timeInMillis else 0L
         )
-        dialog.selectorDateDialog!!.setDismissListener(BottomScheduleCreateDialogInitView2OnEventClick1(this))
-        dialog.selectorDateDialog!!.setSelectorTimeListener(BottomScheduleCreateDialogInitView2OnEventClick2(this))
+        dialog.selectorDateDialog!!.setDismissListener(DateDismissListener(this))
+        dialog.selectorDateDialog!!.setSelectorTimeListener(DateConfirmListener(this))
         dialog.selectorDateDialog!!.showDialog(dialog.childFragmentManager)
     }
 }

@@ -7,7 +7,7 @@ class MonthBgClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
         if (dialog.newCreatProjectDialog == null) {
             dialog.newCreatProjectDialog = NewCreatProjectDialogSG(dialog.mContext, 2)
         }
-        dialog.newCreatProjectDialog!!.setNewProjectListener(BottomScheduleCreateDialogInitView15OnEventClick1(this))
+        dialog.newCreatProjectDialog!!.setNewProjectListener(MonthBgColorListener(this))
         // showNow commits synchronously, so the fragment is already added when updateSelector is
         // called.
         dialog.newCreatProjectDialog!!.showNow(

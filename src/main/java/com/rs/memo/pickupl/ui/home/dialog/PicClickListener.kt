@@ -24,7 +24,7 @@ class PicClickListener(val dialog:BottomScheduleCreateDialog): View.OnClickListe
                 // The adapter's rows come from dialog.images, so positions in the item-click
                 // handler index that same list.
                 setNewInstance(dialog.images)
-                setOnItemChildClickListener(BottomScheduleCreateDialogInitView11Click2(this@PicClickListener))
+                setOnItemChildClickListener(PicItemClickListener(this@PicClickListener))
             }
         }
     }

@@ -11,8 +11,8 @@ class PriorityClickEvent(val dialog:BottomScheduleCreateDialog): RxUtils.OnEvent
         if(dialog.selectorPriorityDialog==null) dialog.selectorPriorityDialog =
             SelectorPriorityDialogSG(dialog.mContext)
 
-        dialog.selectorPriorityDialog!!.setDismissListener(BottomScheduleCreateDialogInitView3OnEventClick1(this))
-        dialog.selectorPriorityDialog!!.setSelectorPriorityListener(BottomScheduleCreateDialogInitView3OnEventClick2(this))
+        dialog.selectorPriorityDialog!!.setDismissListener(PriorityDismissListener(this))
+        dialog.selectorPriorityDialog!!.setSelectorPriorityListener(PrioritySelectListener(this))
         dialog.selectorPriorityDialog!!.showDialog(dialog.childFragmentManager)
     }
 }

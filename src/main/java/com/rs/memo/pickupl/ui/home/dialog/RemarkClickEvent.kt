@@ -10,7 +10,7 @@ class RemarkClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
         if(dialog.editDialog==null){
             dialog.editDialog= EditDialogSG(dialog.mContext)
         }
-        dialog.editDialog!!.setRemarkListener(BottomScheduleCreateDialogInitView14OnEventClick1(this))
+        dialog.editDialog!!.setRemarkListener(RemarkConfirmListener(this))
         dialog.editDialog!!.showDialog(dialog.childFragmentManager)
     }
 }

@@ -24,7 +24,7 @@ class SubtaskClickListener(val dialog:BottomScheduleCreateDialog): View.OnClickL
             if(dialog.view!!.findViewById<RecyclerView>(R.id.rv_task).visibility==View.GONE){
                 dialog.view!!.findViewById<RecyclerView>(R.id.rv_task).adapter = dialog.childTaskAdapter
                 dialog.childTaskAdapter.setNewInstance(dialog.childTasks)
-                dialog.childTaskAdapter.setOnItemChildClickListener(BottomScheduleCreateDialogInitView62(this))
+                dialog.childTaskAdapter.setOnItemChildClickListener(SubtaskDeleteListener(this))
             }
             dialog.view!!.findViewById<RecyclerView>(R.id.rv_task).visibility = View.VISIBLE
         }

@@ -4,14 +4,14 @@ import android.widget.ImageView
 import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.utils.ColorUtils
 
-class BottomScheduleCreateDialogInitView15OnEventClick1(private val initView: MonthBgClickEvent):NewCreatProjectDialogSG.NewProjectListener{
+class MonthBgColorListener(private val owner: MonthBgClickEvent):NewCreatProjectDialogSG.NewProjectListener{
     /**
      * level picks both the drawable's level-list layer and the stored colour.
      */
     override fun comfrimProjectLabel(id: Int, level: Int, projectName: String) {
-        val listIv = initView.dialog.view!!.findViewById<ImageView>(R.id.iv_month_bg)
+        val listIv = owner.dialog.view!!.findViewById<ImageView>(R.id.iv_month_bg)
         listIv.drawable.level= level
         // level must be a valid index into ColorUtils.c, or this throws.
-        initView.dialog.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.getC()[level]
+        owner.dialog.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.getC()[level]
     }
 }

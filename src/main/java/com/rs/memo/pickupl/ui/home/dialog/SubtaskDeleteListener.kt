@@ -9,35 +9,35 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.rs.memo.pickupl.R
 
 /**
- * Handles child clicks in the subtask list; only the delete icon is acted on, and i is the clicked
- * adapter position.
+ * Handles child clicks in the subtask list; only the delete icon is acted on, and position is the
+ * clicked adapter position.
  */
-class BottomScheduleCreateDialogInitView62(val holder: SubtaskClickListener): OnItemChildClickListener {
+class SubtaskDeleteListener(val owner: SubtaskClickListener): OnItemChildClickListener {
     override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
-        i: Int
+        position: Int
     ) {
         if(view.id == R.id.img_del){
-            val tasks = holder.dialog.childTasks
+            val tasks = owner.dialog.childTasks
             if(tasks!=null){
-                tasks!!.removeAt(i)
+                tasks!!.removeAt(position)
                 // Removing the last subtask hides the count and the list and resets the arrow;
                 // otherwise only the count text is refreshed.
                 if(tasks!!.size==0){
-                    holder.dialog.view!!.findViewById<TextView>(R.id.tv_child_task_number)
+                    owner.dialog.view!!.findViewById<TextView>(R.id.tv_child_task_number)
                         .visibility = View.GONE
-                    holder.dialog.view!!.findViewById<RecyclerView>(R.id.rv_task)
+                    owner.dialog.view!!.findViewById<RecyclerView>(R.id.rv_task)
                         .visibility = View.GONE
-                    holder.dialog.view!!.findViewById<ImageView>(R.id.iv_subtask)
+                    owner.dialog.view!!.findViewById<ImageView>(R.id.iv_subtask)
                         .setImageResource(R.mipmap.common_ic_arrow)
                 }else{
-                    holder.dialog.view!!.findViewById<TextView>(R.id.tv_child_task_number)
+                    owner.dialog.view!!.findViewById<TextView>(R.id.tv_child_task_number)
                         .setText(tasks.size.toString())
                 }
             }
             // Runs even when childTasks is null, so the list rebinds after every delete click.
-            holder.dialog.childTaskAdapter.notifyDataSetChanged()
+            owner.dialog.childTaskAdapter.notifyDataSetChanged()
         }
 
     }

@@ -1,8 +1,8 @@
 package com.rs.memo.pickupl.ui.home.dialog
 
-class BottomScheduleCreateDialogInitView2OnEventClick1(private val initView: DateClickEvent):SelectorDateDialogSG.DismissListener{
+class DateDismissListener(private val owner: DateClickEvent):SelectorDateDialogSG.DismissListener{
     override fun onDismiss() {
         // Called when the date picker closes, whether or not a time was confirmed.
-        initView.dialog.showSoft(1)
+        owner.dialog.showSoft(1)
     }
 }
