@@ -101,8 +101,8 @@ class ReminderTest : AppTest() {
 
         val edit = Robolectric.buildActivity(EditNoteActivitySG::class.java,
             Intent(app, EditNoteActivitySG::class.java).putExtra("noteId", created.id)).setup().get()
-        waitFor { edit.SGScheduleDaoBean != null }
-        edit.SGScheduleDaoBean!!.remindType = 10                 // 提前30分钟
+        waitFor { edit.scheduleBean != null }
+        edit.scheduleBean!!.remindType = 10                 // 提前30分钟
         edit.findViewById<TextView>(R.id.tv_right).performClick()
         waitFor { edit.isFinishing }
         assertAt(at(2, 15, 0), alarmOf(created)!!.triggerAtMs)

@@ -10,7 +10,7 @@ import com.rs.memo.pickupl.vm.ScheduleModelKJ
 class DeleteClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
     override fun onEventClick() {
         // Nothing happens when the schedule is null.
-        activity.SGScheduleDaoBean?.let { scheduleDaoBean ->
+        activity.scheduleBean?.let { scheduleDaoBean ->
             activity.mViewModel.deleteSchedule(scheduleDaoBean, "delete_schedule")
             (activity.mViewModel as ScheduleModelKJ).statusMessage.observe(activity, object : Observer<String> {
                 override fun onChanged(s: String) {

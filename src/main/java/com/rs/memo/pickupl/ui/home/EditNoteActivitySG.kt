@@ -46,7 +46,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
     internal var newCreatProjectDialog: NewCreatProjectDialogSG? = null
     internal var selecotProjectDialog: SelecotProjectDialogSG? = null
     internal var selectorPriorityDialog: SelectorPriorityDialogSG? = null
-    internal var SGScheduleDaoBean: SGScheduleDaoBean? = null
+    internal var scheduleBean: SGScheduleDaoBean? = null
     internal var selectorRemindTimeDialog: SelectorRemindTimeDialogSG? = null
     internal var selectorRepeatTimeDialog: SelectorRepeatTimeDialogSG? = null
      var projectListBean: ProjectListBean? = null
@@ -105,7 +105,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
         RxUtils.doubleClick(findViewById(R.id.ly_repeat_date), RepeatClick(this))
 
         findViewById<ImageView>(R.id.iv_is_postpone)?.setOnClickListener {
-            SGScheduleDaoBean!!.apply {
+            scheduleBean!!.apply {
                 // The new value is the inverse of the icon's selected state. updatePostpone keeps
                 // that state equal to isPostpone.
                 isPostpone = !this@EditNoteActivitySG.findViewById<ImageView>(R.id.iv_is_postpone).isSelected
@@ -147,7 +147,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
                     add(
                         SGChildTaskBean(
                             findViewById<EditText>(R.id.et_subtask)?.text.toString().trim(),
-                            SGScheduleDaoBean!!.isComplate
+                            scheduleBean!!.isComplate
                         )
                     )
                     findViewById<EditText>(R.id.et_subtask).setText("")
@@ -165,7 +165,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
 
         RxUtils.doubleClick(findViewById(R.id.iv_complate),object : RxUtils.OnEvent{
             override fun onEventClick() {
-                SGScheduleDaoBean?.apply {
+                scheduleBean?.apply {
                     isComplate = !isComplate
                     updateComplate()
                 }
@@ -178,14 +178,14 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
         mViewModel.querySchedule(noteId)
         // Each emission replaces the bean and redraws every field from it.
         mViewModel.schedule.observe(this, Observer { bean ->
-            SGScheduleDaoBean = bean
-            SGScheduleDaoBean?.apply {
+            scheduleBean = bean
+            scheduleBean?.apply {
                 projectListBean = ProjectListBean().apply {
                     // Both levels must be non-null in the stored schedule, or !! throws before the
                     // screen is filled in.
-                    iconColorLevel = this@EditNoteActivitySG.SGScheduleDaoBean!!.iconColorLevel!!
-                    iconLevel = this@EditNoteActivitySG.SGScheduleDaoBean!!.iconLevel!!
-                    projectName = this@EditNoteActivitySG.SGScheduleDaoBean!!.projectName
+                    iconColorLevel = this@EditNoteActivitySG.scheduleBean!!.iconColorLevel!!
+                    iconLevel = this@EditNoteActivitySG.scheduleBean!!.iconLevel!!
+                    projectName = this@EditNoteActivitySG.scheduleBean!!.projectName
                     isCheck = true
                 }
 
@@ -228,7 +228,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
      * 恢复提醒时间
      */
     internal fun retoreRemindDate() {
-        SGScheduleDaoBean!!.apply {
+        scheduleBean!!.apply {
             // All-day items fall back to "none" with a default time of 09:00. Timed items use type
             // 7, which updateRemind also shows as "无".
             if (isAllDay) {
@@ -244,7 +244,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
     }
 
     private fun toComplate() {
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             remark = findViewById<EditText>(R.id.et_remark).text.toString().trim()
             scheduleTitle =
                 findViewById<EditText>(R.id.tv_note_title).text.toString().trim().replace("\\s".toRegex(), "")
@@ -279,7 +279,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
                     "update_edit_schedule"->{
                         // After saving, the next alarm is rescheduled from the updated bean.
                         // Result 101 tells the caller to refresh.
-                        SGConfig.scheduleNextSchedule(SGScheduleDaoBean!!)
+                        SGConfig.scheduleNextSchedule(scheduleBean!!)
                         this@EditNoteActivitySG.setResult(101)
                         finish()
                     }
@@ -295,7 +295,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
      */
     private fun updateChildTask() {
 
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             if (!childTasks.isNullOrEmpty()) {
                 val listType: Type = object : TypeToken<MutableList<SGChildTaskBean>>() {}.type
                 this@EditNoteActivitySG.childTasks = Gson().fromJson(this.childTasks, listType)
@@ -310,7 +310,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
     }
 
     private fun updateComplate() {
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             if (isComplate) {
                 findViewById<ImageView>(R.id.iv_complate).setImageResource(R.mipmap.item_selected)
                 findViewById<EditText>(R.id.tv_note_title).apply {
@@ -335,7 +335,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
      */
     internal fun updateEndTime() {
 
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             // All-day items show the date followed directly by "全天". Timed items add a space and
             // HH:mm.
             findViewById<TextView>(R.id.tv_end_time).text =
@@ -377,7 +377,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
             }
         }
 
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             if (!images.isNullOrEmpty()) {
                 val listType: Type = object : TypeToken<MutableList<String>>() {}.type
                 // This replaces the placeholder list with the stored list. The stored list is
@@ -398,7 +398,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
      */
     private fun updateRemark() {
 
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             if (!remark.isNullOrEmpty()) {
                 findViewById<EditText>(R.id.et_remark).setText(remark)
                 // Puts the cursor after the restored remark.
@@ -413,7 +413,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
      */
     internal fun updateRepeat() {
 
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             // Type 2 shows the stored custom text. Other values leave the label unchanged.
             when (this.repeatType) {
                 0 -> {
@@ -434,7 +434,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
      */
     internal fun updateRemind() {
 
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             // Types 1 to 6 are day offsets shown with hour:minute. Types 8 to 13 are offsets with
             // no time. Any other value leaves the label as it was.
             var show = when (this.remindType) {
@@ -466,7 +466,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
      * 更新顺延开关
      */
     private fun updatePostpone() {
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             findViewById<ImageView>(R.id.iv_is_postpone).isSelected =
                 this.isPostpone
             if (this.isPostpone) {
@@ -485,7 +485,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
      * 开始时间
      */
     internal fun updateStartTime() {
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             // Uses the same format as the end time. All-day drops the clock time.
             findViewById<TextView>(R.id.tv_start_time).text =
                 SimpleDateFormat("yyyy-MM-dd").format(
@@ -501,7 +501,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
      * 更新月视图背景
      */
     private fun updateMothBg() {
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             findViewById<ImageView>(R.id.iv_month_bg).drawable.level =
                 ColorUtils.getToc()[this.monthViewBackground]!!
         }
@@ -511,7 +511,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
      * 更新优先级
      */
     internal fun updatePriority() {
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             // Only levels 0 to 3 have a flag image, and any other value keeps the current one.
             when (this.priorityleve) {
                 0 -> findViewById<ImageView>(R.id.iv_priority).setImageResource(R.mipmap.flag_0_selected)
@@ -526,7 +526,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
      * 更新项目
      */
     private fun updateProject() {
-        SGScheduleDaoBean?.apply {
+        scheduleBean?.apply {
             // iconLevel 0 means no project. Both project icons are hidden and the colour levels
             // are ignored.
             if (this.iconLevel == 0) {//无
@@ -580,13 +580,13 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
         // On a match, the chosen bean's name and levels are stored, not those of the history
         // entry.
         if (istruePorject != null && bean!=null) {
-            SGScheduleDaoBean!!.apply {
+            scheduleBean!!.apply {
                 this.projectName = bean.projectName
                 this.iconLevel = bean.iconLevel
                 this.iconColorLevel = bean.iconColorLevel
             }
         } else if (istruePorject == null) {
-            SGScheduleDaoBean!!.apply {
+            scheduleBean!!.apply {
                 // iconLevel 0 is the "no tag" state that updateProject checks for.
                 this.projectName = "无标签"
                 this.iconLevel = 0

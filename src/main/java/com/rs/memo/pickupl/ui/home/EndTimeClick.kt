@@ -17,20 +17,20 @@ class EndTimeClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
             activity,
             2,
             false,
-            activity.SGScheduleDaoBean?.startDayTime!!,
-            activity.SGScheduleDaoBean?.endDayTime!!,
-            activity.SGScheduleDaoBean?.isAllDay!!
+            activity.scheduleBean?.startDayTime!!,
+            activity.scheduleBean?.endDayTime!!,
+            activity.scheduleBean?.isAllDay!!
         )
         selectorDateDialog.setSelectorTimeListener(object : SelectorDateDialogSG.SelectorTimeListener {
             override fun confirmTime(scheduleTimeBean: ScheduleTimeBean) {
                 // retoreRemindDate runs only when the all-day flag changes, and before the new
                 // values are written.
-                if (activity.SGScheduleDaoBean!!.isAllDay != scheduleTimeBean.isAllDay) {
+                if (activity.scheduleBean!!.isAllDay != scheduleTimeBean.isAllDay) {
                     activity.retoreRemindDate()
                 }
-                activity.SGScheduleDaoBean!!.startDayTime = scheduleTimeBean.startDayTime
-                activity.SGScheduleDaoBean!!.endDayTime = scheduleTimeBean.endDayTime
-                activity.SGScheduleDaoBean!!.isAllDay = scheduleTimeBean.isAllDay
+                activity.scheduleBean!!.startDayTime = scheduleTimeBean.startDayTime
+                activity.scheduleBean!!.endDayTime = scheduleTimeBean.endDayTime
+                activity.scheduleBean!!.isAllDay = scheduleTimeBean.isAllDay
                 // Start and end labels refresh only after all three fields are written, so they
                 // show the new values.
                 activity.updateStartTime()

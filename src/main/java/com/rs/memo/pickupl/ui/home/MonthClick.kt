@@ -16,7 +16,7 @@ class MonthClick(val activity: EditNoteActivitySG) : RxUtils.OnEvent {
         activity.newCreatProjectDialog!!.setNewProjectListener(ProjectLabelListener(activity))
         // showNow commits synchronously, so the dialog is attached before updateSelector runs.
         activity.newCreatProjectDialog!!.showNow(activity.supportFragmentManager, "newCreatProjectDialog")
-        activity.newCreatProjectDialog!!.updateSelector(activity.SGScheduleDaoBean!!.monthViewBackground!!)
+        activity.newCreatProjectDialog!!.updateSelector(activity.scheduleBean!!.monthViewBackground!!)
     }
 
 }

@@ -11,14 +11,14 @@ class PriorityClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent 
         // The starting priority is read only when the dialog is first created. Later clicks reuse
         // it without reseeding.
         if (activity.selectorPriorityDialog == null) {
-            activity.selectorPriorityDialog = SelectorPriorityDialogSG(activity, activity.SGScheduleDaoBean!!.priorityleve)
+            activity.selectorPriorityDialog = SelectorPriorityDialogSG(activity, activity.scheduleBean!!.priorityleve)
         }
         activity.selectorPriorityDialog!!.setSelectorPriorityListener(object : SelectorPriorityDialogSG.SelectorPriorityListener {
             override fun getPriority(priorityContent: String, priorityLevel: Int) {
                 // Level and content are stored together before updatePriority refreshes the
                 // display.
-                activity.SGScheduleDaoBean!!.priorityleve = priorityLevel
-                activity.SGScheduleDaoBean!!.priorityContent = priorityContent
+                activity.scheduleBean!!.priorityleve = priorityLevel
+                activity.scheduleBean!!.priorityContent = priorityContent
                 activity.updatePriority()
             }
         })

@@ -13,6 +13,6 @@ class ProjectLabelListener(private val activity: EditNoteActivitySG) : NewCreatP
         // colorIndex sets both the drawable level and the stored colour from ColorUtils.getC(), so it
         // must be a valid index into c.
         activity.findViewById<ImageView>(R.id.iv_month_bg).drawable.level = colorIndex
-        activity.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.getC()[colorIndex]
+        activity.scheduleBean!!.monthViewBackground = ColorUtils.getC()[colorIndex]
     }
 }

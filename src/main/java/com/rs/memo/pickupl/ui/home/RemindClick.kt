@@ -16,13 +16,13 @@ class RemindClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
 
         activity.selectorRemindTimeDialog!!.setSelectorRemindTimeListener(object : SelectorRemindTimeDialogSG.SelectorRemindTimeListener {
             override fun remindTime(remindContent: String, remindType: Int, remindHourTime: String?, remindMineTime: String?) {
-                activity.SGScheduleDaoBean!!.remindType = remindType
+                activity.scheduleBean!!.remindType = remindType
 
                 // Only set time for certain reminder types
                 if (remindType < 7) {
                     // For types 7 and above, the stored hour and minute keep their earlier values.
-                    activity.SGScheduleDaoBean!!.remindHourTime = remindHourTime
-                    activity.SGScheduleDaoBean!!.remindMineTime = remindMineTime
+                    activity.scheduleBean!!.remindHourTime = remindHourTime
+                    activity.scheduleBean!!.remindMineTime = remindMineTime
                 }
 
                 activity.updateRemind()
@@ -34,10 +34,10 @@ class RemindClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
         activity.selectorRemindTimeDialog!!.showNow(activity.supportFragmentManager, "selectorRemindTimeDialog")
 
         activity.selectorRemindTimeDialog!!.updateRemindType(
-            activity.SGScheduleDaoBean?.isAllDay!!,
-            activity.SGScheduleDaoBean?.remindHourTime,
-            activity.SGScheduleDaoBean?.remindMineTime,
-            activity.SGScheduleDaoBean?.remindType!!
+            activity.scheduleBean?.isAllDay!!,
+            activity.scheduleBean?.remindHourTime,
+            activity.scheduleBean?.remindMineTime,
+            activity.scheduleBean?.remindType!!
         )
     }
 }

@@ -17,8 +17,8 @@ class RepeatClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
             override fun repeatTime(repeatContent: String, repeatType: Int) {
                 // Type and content are both written before updateRepeat, so the display shows a
                 // matching pair.
-                activity.SGScheduleDaoBean!!.repeatType = repeatType
-                activity.SGScheduleDaoBean!!.repeatContent = repeatContent
+                activity.scheduleBean!!.repeatType = repeatType
+                activity.scheduleBean!!.repeatContent = repeatContent
                 activity.updateRepeat()
             }
         })
@@ -26,6 +26,6 @@ class RepeatClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
         // showNow is synchronous, so updateRepeat runs on an attached dialog. A null repeatType
         // throws.
         activity.selectorRepeatTimeDialog!!.showNow(activity.supportFragmentManager, "selectorRepeatTimeDialog")
-        activity.selectorRepeatTimeDialog!!.updateRepeat(activity.SGScheduleDaoBean?.repeatType!!)
+        activity.selectorRepeatTimeDialog!!.updateRepeat(activity.scheduleBean?.repeatType!!)
     }
 }

@@ -9,9 +9,9 @@ class StartTimeClick(val activity: EditNoteActivitySG) : RxUtils.OnEvent{
         // Only start, end and all-day are passed. Start or end being null throws here.
         val dialog = SelectorDateDialogSG(
             activity, 2, true,
-            activity.SGScheduleDaoBean!!.startDayTime!!,
-            activity.SGScheduleDaoBean!!.endDayTime!!,
-            activity.SGScheduleDaoBean!!.isAllDay
+            activity.scheduleBean!!.startDayTime!!,
+            activity.scheduleBean!!.endDayTime!!,
+            activity.scheduleBean!!.isAllDay
         )
         dialog.setSelectorTimeListener(StartTimeListener(this))
         dialog.showDialog(activity.supportFragmentManager)

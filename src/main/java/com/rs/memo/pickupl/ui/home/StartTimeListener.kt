@@ -8,12 +8,12 @@ class StartTimeListener(val owner: StartTimeClick) :
     override fun confirmTime(scheduleTimeBean: ScheduleTimeBean) {
         // Must compare before isAllDay is overwritten below, or an all-day change would never
         // trigger retoreRemindDate.
-        if (owner.activity.SGScheduleDaoBean!!.isAllDay != scheduleTimeBean.isAllDay) {
+        if (owner.activity.scheduleBean!!.isAllDay != scheduleTimeBean.isAllDay) {
             owner.activity.retoreRemindDate()
         }
-        owner.activity.SGScheduleDaoBean!!.startDayTime = scheduleTimeBean.startDayTime
-        owner.activity.SGScheduleDaoBean!!.endDayTime = scheduleTimeBean.endDayTime
-        owner.activity.SGScheduleDaoBean!!.isAllDay = scheduleTimeBean.isAllDay
+        owner.activity.scheduleBean!!.startDayTime = scheduleTimeBean.startDayTime
+        owner.activity.scheduleBean!!.endDayTime = scheduleTimeBean.endDayTime
+        owner.activity.scheduleBean!!.isAllDay = scheduleTimeBean.isAllDay
         // Views are refreshed only after the bean holds the new values.
         owner.activity.updateStartTime()
         owner.activity.updateEndTime()

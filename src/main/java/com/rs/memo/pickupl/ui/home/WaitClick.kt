@@ -9,14 +9,14 @@ class WaitClick(val activity: EditNoteActivitySG) : RxUtils.OnEvent {
         // dialog's own defaults; the other values are force-unwrapped.
         val dialog = SelectorDateDialogSG(
             activity, 3, false,
-            activity.SGScheduleDaoBean!!.startDayTime!!,
-            activity.SGScheduleDaoBean!!.endDayTime!!,
-            activity.SGScheduleDaoBean!!.isAllDay,
-            activity.SGScheduleDaoBean!!.remindType!!,
-            activity.SGScheduleDaoBean!!.remindHourTime ?: "09",
-            activity.SGScheduleDaoBean!!.remindMineTime ?: "00",
-            activity.SGScheduleDaoBean!!.repeatType!!,
-            activity.SGScheduleDaoBean!!.repeatContent
+            activity.scheduleBean!!.startDayTime!!,
+            activity.scheduleBean!!.endDayTime!!,
+            activity.scheduleBean!!.isAllDay,
+            activity.scheduleBean!!.remindType!!,
+            activity.scheduleBean!!.remindHourTime ?: "09",
+            activity.scheduleBean!!.remindMineTime ?: "00",
+            activity.scheduleBean!!.repeatType!!,
+            activity.scheduleBean!!.repeatContent
         )
         // The confirmed result is written back by WaitTimeListener.
         dialog.setSelectorTimeListener(WaitTimeListener(this))

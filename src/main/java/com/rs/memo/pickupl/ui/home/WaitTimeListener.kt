@@ -10,13 +10,13 @@ class WaitTimeListener(val owner: WaitClick) :
      * null bean throws.
      */
     override fun confirmTime(scheduleTimeBean: ScheduleTimeBean) {
-        owner.activity.SGScheduleDaoBean!!.startDayTime = scheduleTimeBean.startDayTime
-        owner.activity.SGScheduleDaoBean!!.endDayTime = scheduleTimeBean.endDayTime
-        owner.activity.SGScheduleDaoBean!!.isAllDay = scheduleTimeBean.isAllDay
-        owner.activity.SGScheduleDaoBean!!.remindType = scheduleTimeBean.remindType
-        owner.activity.SGScheduleDaoBean!!.remindHourTime = scheduleTimeBean.remindHourTime
-        owner.activity.SGScheduleDaoBean!!.remindMineTime = scheduleTimeBean.remindMineTime
-        owner.activity.SGScheduleDaoBean!!.repeatType = scheduleTimeBean.repeatType
-        owner.activity.SGScheduleDaoBean!!.repeatContent = scheduleTimeBean.repeatContent
+        owner.activity.scheduleBean!!.startDayTime = scheduleTimeBean.startDayTime
+        owner.activity.scheduleBean!!.endDayTime = scheduleTimeBean.endDayTime
+        owner.activity.scheduleBean!!.isAllDay = scheduleTimeBean.isAllDay
+        owner.activity.scheduleBean!!.remindType = scheduleTimeBean.remindType
+        owner.activity.scheduleBean!!.remindHourTime = scheduleTimeBean.remindHourTime
+        owner.activity.scheduleBean!!.remindMineTime = scheduleTimeBean.remindMineTime
+        owner.activity.scheduleBean!!.repeatType = scheduleTimeBean.repeatType
+        owner.activity.scheduleBean!!.repeatContent = scheduleTimeBean.repeatContent
     }
 }

@@ -623,7 +623,7 @@ class ItemMonthViewFragmentSG(
         })
         bottomScheduleCreateDialog!!.showNow(monthViewFragment!!.supportFragmentManager, "")
         if (end != start) {
-            bottomScheduleCreateDialog!!.SGScheduleDaoBean!!.endDayTime = DateUtils.d2(end)
+            bottomScheduleCreateDialog!!.scheduleBean!!.endDayTime = DateUtils.d2(end)
             bottomScheduleCreateDialog!!.requireView().findViewById<TextView>(R.id.tvTimeShow).text =
                 SimpleDateFormat("MM月dd日").format(start) + "- " + SimpleDateFormat("MM月dd日").format(end)
         }

@@ -46,7 +46,7 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
 
     private var mScheduleListener: ScheduleListener? = null
 
-    internal var SGScheduleDaoBean: SGScheduleDaoBean? = null
+    internal var scheduleBean: SGScheduleDaoBean? = null
     internal var uploadaImageAdapter: UploadaImageAdapter? = null
 
     var projectListBean : ProjectListBean? = null
@@ -89,25 +89,25 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
 
         if (temp != null && projectListBean != null) {
             // The fields come from the passed bean, not from the history entry held in temp.
-            SGScheduleDaoBean!!.projectName = projectListBean.projectName
-            SGScheduleDaoBean!!.iconLevel = projectListBean.iconLevel
-            SGScheduleDaoBean!!.iconColorLevel = projectListBean.iconColorLevel
+            scheduleBean!!.projectName = projectListBean.projectName
+            scheduleBean!!.iconLevel = projectListBean.iconLevel
+            scheduleBean!!.iconColorLevel = projectListBean.iconColorLevel
         } else if (temp == null) {
-            SGScheduleDaoBean!!.projectName = "无标签"
-            SGScheduleDaoBean!!.iconLevel = 0
-            SGScheduleDaoBean!!.iconColorLevel = 0
+            scheduleBean!!.projectName = "无标签"
+            scheduleBean!!.iconLevel = 0
+            scheduleBean!!.iconColorLevel = 0
         }
         // The tag chip shows only when both levels are non-zero and the name is not the fallback.
         // Mixed states leave both views' visibility as they were.
-        if (SGScheduleDaoBean != null && SGScheduleDaoBean!!.iconLevel != 0 && SGScheduleDaoBean!!.iconColorLevel != 0 && !SGScheduleDaoBean!!.projectName.contains("无标签")) {
+        if (scheduleBean != null && scheduleBean!!.iconLevel != 0 && scheduleBean!!.iconColorLevel != 0 && !scheduleBean!!.projectName.contains("无标签")) {
             ry_tag.visibility = View.VISIBLE
             iv_tag.visibility = View.GONE
             // The drawables are level-lists, so the level selects the image. A null level throws
             // here.
-            iv_project_color.drawable.level = SGScheduleDaoBean!!.iconColorLevel!!
-            iv_project_label.drawable.level = SGScheduleDaoBean!!.iconLevel!!
+            iv_project_color.drawable.level = scheduleBean!!.iconColorLevel!!
+            iv_project_label.drawable.level = scheduleBean!!.iconLevel!!
         } else {
-            if (SGScheduleDaoBean!!.iconLevel == 0 && SGScheduleDaoBean!!.iconColorLevel == 0 && SGScheduleDaoBean!!.projectName.contains("无标签")) {
+            if (scheduleBean!!.iconLevel == 0 && scheduleBean!!.iconColorLevel == 0 && scheduleBean!!.projectName.contains("无标签")) {
                 iv_tag.setImageResource(R.mipmap.home_biaoqian_kongbai)
                 ry_tag.visibility = View.GONE
                 iv_tag.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
         // Back press and outside taps do not dismiss; only iv_close or a successful create closes
         // the dialog.
         isCancelable = false
-        SGScheduleDaoBean=SGScheduleDaoBean()
+        scheduleBean=SGScheduleDaoBean()
         if (calendar != null) {
             if (isCurrentDay) {
                 tvTimeShow.text = "今天"
@@ -129,7 +129,7 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
             }
             // The range runs from the calendar's time to 23:59 of the same day. Seconds and
             // milliseconds are not set, so they keep the current time's values.
-            SGScheduleDaoBean!!.startDayTime = calendar!!.timeInMillis
+            scheduleBean!!.startDayTime = calendar!!.timeInMillis
             val endCalendar = java.util.Calendar.getInstance()
             endCalendar.set(java.util.Calendar.YEAR, calendar!!.year)
             // calendar.month is 1-based, as the label above shows, while java.util.Calendar.MONTH
@@ -138,7 +138,7 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
             endCalendar.set(java.util.Calendar.DAY_OF_MONTH, calendar!!.day)
             endCalendar.set(java.util.Calendar.HOUR_OF_DAY, 23)
             endCalendar.set(java.util.Calendar.MINUTE, 59)
-            SGScheduleDaoBean!!.endDayTime = endCalendar.timeInMillis
+            scheduleBean!!.endDayTime = endCalendar.timeInMillis
         } else {
             // Without a calendar the range is today 00:00:00.000 to 23:59.
             val beginCalendar = java.util.Calendar.getInstance()
@@ -146,11 +146,11 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
             beginCalendar.set(java.util.Calendar.MINUTE, 0)
             beginCalendar.set(java.util.Calendar.SECOND, 0)
             beginCalendar.set(java.util.Calendar.MILLISECOND, 0)
-            SGScheduleDaoBean!!.startDayTime = beginCalendar.timeInMillis
+            scheduleBean!!.startDayTime = beginCalendar.timeInMillis
             val endCalendar = java.util.Calendar.getInstance()
             endCalendar.set(java.util.Calendar.HOUR_OF_DAY, 23)
             endCalendar.set(java.util.Calendar.MINUTE, 59)
-            SGScheduleDaoBean!!.endDayTime = endCalendar.timeInMillis
+            scheduleBean!!.endDayTime = endCalendar.timeInMillis
         }
 
         childTasks = ArrayList<SGChildTaskBean>()
@@ -223,11 +223,11 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
                 if (isWaitTransact.visibility == View.GONE) {
                     isWaitTransact.visibility = View.VISIBLE
                     iv_matter.setImageResource(R.mipmap.home_daiban_yixuan)
-                    SGScheduleDaoBean!!.waitTransact = true
+                    scheduleBean!!.waitTransact = true
                 } else {
                     iv_matter.setImageResource(R.mipmap.home_daiban_kongbai)
                     isWaitTransact.visibility = View.GONE
-                    SGScheduleDaoBean!!.waitTransact = false
+                    scheduleBean!!.waitTransact = false
                 }
             }
         })
@@ -251,7 +251,7 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
         iv_is_postpone.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 iv_is_postpone.isSelected = !iv_is_postpone.isSelected
-                SGScheduleDaoBean!!.postpone = iv_is_postpone.isSelected
+                scheduleBean!!.postpone = iv_is_postpone.isSelected
                 if (iv_is_postpone.isSelected) {
                     iv_is_postpone.setImageResource(R.mipmap.home_more_yixuan)
                 } else {
@@ -269,11 +269,11 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
                 // Without a listener, tapping create does nothing, and the dialog stays open.
                 if (null!= mScheduleListener) {
                     // 0 counts as "not chosen". A null time is not rejected.
-                    if (SGScheduleDaoBean!!.startDayTime != null && SGScheduleDaoBean!!.startDayTime == 0L) {
+                    if (scheduleBean!!.startDayTime != null && scheduleBean!!.startDayTime == 0L) {
                         Toast.makeText(mContext, "请选择日程的开始时间", Toast.LENGTH_SHORT).show()
                         return
                     }
-                    if (SGScheduleDaoBean!!.endDayTime != null && SGScheduleDaoBean!!.endDayTime == 0L) {
+                    if (scheduleBean!!.endDayTime != null && scheduleBean!!.endDayTime == 0L) {
                         Toast.makeText(mContext, "请选择日程的结束时间", Toast.LENGTH_SHORT).show()
                         return
                     }
@@ -285,7 +285,7 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
                     }
                     // The check above only trims, but the stored title has all whitespace removed,
                     // including inner spaces: " Buy  milk " becomes "Buymilk".
-                    SGScheduleDaoBean!!.scheduleTitle =
+                    scheduleBean!!.scheduleTitle =
                         et_title.text.toString().trim().replace("\\s".toRegex(), "")
 
                     // Subtask JSON is written only when there is at least one subtask; otherwise
@@ -293,21 +293,21 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
                     childTasks?.let {
                         if (it.size > 0) {
                             val gson = Gson()
-                            SGScheduleDaoBean!!.childTasks = gson.toJson(childTasks)
+                            scheduleBean!!.childTasks = gson.toJson(childTasks)
                         }
                     }
 
                     images?.let {
                         if (it.size > 0) {
                             val gson = Gson()
-                            SGScheduleDaoBean!!.images = gson.toJson(images)
+                            scheduleBean!!.images = gson.toJson(images)
                         }
                     }
 
                     // The listener gets the bean before the dialog closes. isshowSoft is forced
                     // true so showSoft(0) hides the keyboard whatever the layout listener last
                     // saw.
-                    mScheduleListener!!.scheduleConfirm(SGScheduleDaoBean!!)
+                    mScheduleListener!!.scheduleConfirm(scheduleBean!!)
                     isshowSoft = true
                     showSoft(0)
                     dismiss()//注意关闭弹框方式
@@ -479,7 +479,7 @@ class BottomScheduleCreateDialog(var mContext: Context, var calendar: Calendar?,
     }
 
     interface ScheduleListener {
-        fun scheduleConfirm(SGScheduleDaoBean: SGScheduleDaoBean)
+        fun scheduleConfirm(scheduleBean: SGScheduleDaoBean)
     }
 
 }

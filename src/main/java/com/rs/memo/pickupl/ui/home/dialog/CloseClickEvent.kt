@@ -10,8 +10,8 @@ import com.rs.memo.pickupl.utils.RxUtils
  */
 class CloseClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
     override fun onEventClick() {
-        if(dialog.SGScheduleDaoBean!=null){
-            if(dialog.SGScheduleDaoBean!=null){
+        if(dialog.scheduleBean!=null){
+            if(dialog.scheduleBean!=null){
                 val title = dialog.view!!.findViewById<EditText>(R.id.et_title)
                 val titleStr = title.text.toString().trim().isEmpty()
                 // Closes without asking only when the title is blank, there are no child tasks,
@@ -40,7 +40,7 @@ class CloseClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
             dialog.commonTipDialog!!.show()
             return
         }
-        // Reached only when SGScheduleDaoBean is null: closes without the prompt.
+        // Reached only when scheduleBean is null: closes without the prompt.
         dialog.showSoft(0)
         dialog.dismiss()
     }

@@ -14,16 +14,16 @@ class DateConfirmListener(private val owner: DateClickEvent):SelectorDateDialogS
         val endDate = SimpleDateFormat("MM月dd日").format(scheduleTimeBean.endDayTime)
         val textView = owner.dialog.view!!.findViewById<TextView>(R.id.tvTimeShow)
         textView.text="$startDate- $endDate"
-        // Every time and repeat field from the picker is copied onto SGScheduleDaoBean, which must
+        // Every time and repeat field from the picker is copied onto scheduleBean, which must
         // be non-null.
-        owner.dialog.SGScheduleDaoBean!!.startDayTime=scheduleTimeBean.startDayTime
-        owner.dialog.SGScheduleDaoBean!!.endDayTime=scheduleTimeBean.endDayTime
-        owner.dialog.SGScheduleDaoBean!!.isAllDay=scheduleTimeBean.isAllDay
-        owner.dialog.SGScheduleDaoBean!!.remindType=scheduleTimeBean.remindType
-        owner.dialog.SGScheduleDaoBean!!.remindHourTime=scheduleTimeBean.remindHourTime
-        owner.dialog.SGScheduleDaoBean!!.remindMineTime=scheduleTimeBean.remindMineTime
-        owner.dialog.SGScheduleDaoBean!!.repeatType=scheduleTimeBean.repeatType
-        owner.dialog.SGScheduleDaoBean!!.repeatContent=scheduleTimeBean.repeatContent
+        owner.dialog.scheduleBean!!.startDayTime=scheduleTimeBean.startDayTime
+        owner.dialog.scheduleBean!!.endDayTime=scheduleTimeBean.endDayTime
+        owner.dialog.scheduleBean!!.isAllDay=scheduleTimeBean.isAllDay
+        owner.dialog.scheduleBean!!.remindType=scheduleTimeBean.remindType
+        owner.dialog.scheduleBean!!.remindHourTime=scheduleTimeBean.remindHourTime
+        owner.dialog.scheduleBean!!.remindMineTime=scheduleTimeBean.remindMineTime
+        owner.dialog.scheduleBean!!.repeatType=scheduleTimeBean.repeatType
+        owner.dialog.scheduleBean!!.repeatContent=scheduleTimeBean.repeatContent
 
     }
 }

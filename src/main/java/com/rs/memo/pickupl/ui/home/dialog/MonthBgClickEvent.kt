@@ -14,7 +14,7 @@ class MonthBgClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
             dialog.childFragmentManager,
             "newCreatProjectDialog"
         )
-        // Throws if SGScheduleDaoBean or its monthViewBackground is null.
-        dialog.newCreatProjectDialog!!.updateSelector(dialog.SGScheduleDaoBean!!.monthViewBackground!!)
+        // Throws if scheduleBean or its monthViewBackground is null.
+        dialog.newCreatProjectDialog!!.updateSelector(dialog.scheduleBean!!.monthViewBackground!!)
     }
 }

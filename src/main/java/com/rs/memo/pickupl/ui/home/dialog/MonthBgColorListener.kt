@@ -12,6 +12,6 @@ class MonthBgColorListener(private val owner: MonthBgClickEvent):NewCreatProject
         val listIv = owner.dialog.view!!.findViewById<ImageView>(R.id.iv_month_bg)
         listIv.drawable.level= level
         // level must be a valid index into ColorUtils.c, or this throws.
-        owner.dialog.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.getC()[level]
+        owner.dialog.scheduleBean!!.monthViewBackground = ColorUtils.getC()[level]
     }
 }

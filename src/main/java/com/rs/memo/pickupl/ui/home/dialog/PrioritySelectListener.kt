@@ -8,8 +8,8 @@ class PrioritySelectListener(private val owner: PriorityClickEvent):SelectorPrio
      * Levels 0 to 3 each get an icon; any other level is stored but leaves the icon unchanged.
      */
     override fun getPriority(priorityContent: String, level: Int) {
-        owner.dialog.SGScheduleDaoBean!!.priorityleve=level
-        owner.dialog.SGScheduleDaoBean!!.priorityContent=priorityContent
+        owner.dialog.scheduleBean!!.priorityleve=level
+        owner.dialog.scheduleBean!!.priorityContent=priorityContent
         if(level==3){
             owner.dialog.view!!.findViewById<ImageView>(R.id.iv_priority).setImageResource(R.drawable.ic_super_high_priority)
         }else if(level==2){
