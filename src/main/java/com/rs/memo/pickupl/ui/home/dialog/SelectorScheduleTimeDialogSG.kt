@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.app.AthoughtApplication
-import com.bigkoo.pickerview.adapter.NumericWheelAdapter as NumberWheelAdapter
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -45,7 +45,7 @@ class SelectorScheduleTimeDialogSG(var mcontext: Context, var isSchedule: Int) :
         }
         val hour = requireView().findViewById<WheelView>(R.id.hour)
 
-        hour.adapter = NumberWheelAdapter(0, 23)
+        hour.adapter = NumericWheelAdapter(0, 23)
         // Both adapters start at 0, so an item index equals its value. At 09:05 the wheels open on
         // 9 and 5.
         hour.currentItem = SimpleDateFormat("HH").format(Date()).toInt()
@@ -54,7 +54,7 @@ class SelectorScheduleTimeDialogSG(var mcontext: Context, var isSchedule: Int) :
 
         val min = requireView().findViewById<WheelView>(R.id.min)
 
-        min.adapter = NumberWheelAdapter(0, 59)
+        min.adapter = NumericWheelAdapter(0, 59)
         min.currentItem = SimpleDateFormat("mm").format(Date()).toInt()
         min.setGravity(Gravity.CENTER)
         min.setCyclic(true)
