@@ -197,9 +197,9 @@ class HomeFragmentSG : SGBaseVMFragment<ScheduleModelKJ>(),OnRefreshListener {
                     .setCancelClickListener { }
                     .setItemVisibleCount(5)
                     .setLineSpacingMultiplier(2f)
-                    .setTextColorCenter(resources.getColor(2131099918))
-                    .setTextColorOut(resources.getColor(2131099918))
-                    .setDividerColor(resources.getColor(2131099918))
+                    .setTextColorCenter(resources.getColor(R.color.saffron))
+                    .setTextColorOut(resources.getColor(R.color.saffron))
+                    .setDividerColor(resources.getColor(R.color.saffron))
                     .isDialog(true)
                     .build()
                 val mDialog = pvTime.dialog
@@ -215,7 +215,7 @@ class HomeFragmentSG : SGBaseVMFragment<ScheduleModelKJ>(),OnRefreshListener {
                     rgDialog.layoutParams = params
                     val dialogWindow = mDialog.window
                     dialogWindow?.let {
-                        it.setWindowAnimations(2131821290) //修改动画样式
+                        it.setWindowAnimations(R.style.picker_view_slide_anim) //修改动画样式
                         it.setGravity(Gravity.BOTTOM) //改成Bottom,底部显示
                         it.setDimAmount(0.3f)
                     }
@@ -240,7 +240,7 @@ class HomeFragmentSG : SGBaseVMFragment<ScheduleModelKJ>(),OnRefreshListener {
         StatusBarUtil.setPaddingSmart(requireActivity(), layout_root)
         // Pull-to-refresh is enabled only while the calendar is expanded.
         calendarView.setOnViewChangeListener {
-            mState.setImageResource(if (it) 2131558578 else 2131558575)
+            mState.setImageResource(if (it) R.mipmap.calendar_expanded else R.mipmap.calendar_collapsed)
             isExpand = it
             if (it){
                 refreshLayout.setEnableRefresh(true)
@@ -286,7 +286,7 @@ class HomeFragmentSG : SGBaseVMFragment<ScheduleModelKJ>(),OnRefreshListener {
                         bottomScheduleCreateDialog?.let {
                             it.setStyle(
                                     DialogFragment.STYLE_NORMAL,
-                                    2131820776
+                                    R.style.BottomSheetDialogThemeTransparent
                             )
                             it.setScheduleListenereListener(object :
                                     BottomScheduleCreateDialog.ScheduleListener {
@@ -398,7 +398,7 @@ class HomeFragmentSG : SGBaseVMFragment<ScheduleModelKJ>(),OnRefreshListener {
     }
 
     override fun setLayoutResId(): Int {
-       return 2131492959
+       return R.layout.fragment_home_sg
     }
 
     override fun startObserve() {

@@ -522,15 +522,15 @@ class SelectorDateDialogSG(
      */
     private fun setEndTimeView() {
         requireView().findViewById<TextView>(R.id.tv_end_time)
-            .setTextColor(mcontext.resources.getColor(2131099918))
+            .setTextColor(mcontext.resources.getColor(R.color.saffron))
         requireView().findViewById<TextView>(R.id.tv_end_time)
-            .setBackgroundResource(2131230921)
+            .setBackgroundResource(R.drawable.bg_tab_selected)
         requireView().findViewById<TextView>(R.id.tv_end_time).setTypeface(null, Typeface.BOLD)
 
         requireView().findViewById<TextView>(R.id.tv_start_time)
-            .setTextColor(mcontext.resources.getColor(2131099706))
+            .setTextColor(mcontext.resources.getColor(R.color.tab_text_normal))
         requireView().findViewById<TextView>(R.id.tv_start_time)
-            .setBackgroundColor(mcontext.resources.getColor(2131099939))
+            .setBackgroundColor(mcontext.resources.getColor(R.color.tab_bg_normal))
         requireView().findViewById<TextView>(R.id.tv_start_time).setTypeface(null, Typeface.NORMAL)
 
 
@@ -562,15 +562,15 @@ class SelectorDateDialogSG(
         requireView().findViewById<TextView>(R.id.tv_end_time).isSelected = false
         requireView().findViewById<CalendarView>(R.id.calendarView).setStartRange(true)
         requireView().findViewById<TextView>(R.id.tv_start_time)
-            .setTextColor(mcontext.resources.getColor(2131099918))
+            .setTextColor(mcontext.resources.getColor(R.color.saffron))
         requireView().findViewById<TextView>(R.id.tv_start_time)
-            .setBackgroundResource(2131230921)
+            .setBackgroundResource(R.drawable.bg_tab_selected)
         requireView().findViewById<TextView>(R.id.tv_start_time).setTypeface(null, Typeface.BOLD)
 
         requireView().findViewById<TextView>(R.id.tv_end_time)
-            .setTextColor(mcontext.resources.getColor(2131099706))
+            .setTextColor(mcontext.resources.getColor(R.color.tab_text_normal))
         requireView().findViewById<TextView>(R.id.tv_end_time)
-            .setBackgroundColor(mcontext.resources.getColor(2131099939))
+            .setBackgroundColor(mcontext.resources.getColor(R.color.tab_bg_normal))
         requireView().findViewById<TextView>(R.id.tv_end_time).setTypeface(null, Typeface.NORMAL)
 
         requireView().findViewById<CalendarView>(R.id.calendarView).clearSelectRange()
@@ -722,7 +722,7 @@ class SelectorDateDialogSG(
     internal var selectorRepeatTimeDialog: SelectorRepeatTimeDialogSG? = null
 
     override fun getLayoutId(): Int {
-        return 2131492946
+        return R.layout.dialog_selector_date
     }
 
     interface DismissListener {
@@ -749,7 +749,7 @@ class SelectorDateDialogSG(
         super.onCreate(savedInstanceState)
         setStyle(
             STYLE_NO_TITLE,
-            2131821291
+            R.style.sgcenterDialog
         )
     }
 

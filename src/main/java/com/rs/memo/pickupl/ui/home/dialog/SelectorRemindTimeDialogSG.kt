@@ -185,12 +185,12 @@ class SelectorRemindTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492949
+        return R.layout.dialog_selector_remind_time
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, 2131821291)
+        setStyle(STYLE_NO_TITLE, R.style.sgcenterDialog)
     }
 
     /**

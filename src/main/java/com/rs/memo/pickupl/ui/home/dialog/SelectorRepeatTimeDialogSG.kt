@@ -68,12 +68,12 @@ class SelectorRepeatTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492950
+        return R.layout.dialog_selector_repeat_time
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, 2131821291)
+        setStyle(STYLE_NO_TITLE, R.style.sgcenterDialog)
     }
 
     /**

@@ -29,7 +29,7 @@ class SelectorScheduleTimeDialogSG(var mcontext: Context, var isSchedule: Int) :
     }
 
     override fun getLayoutId(): Int {
-        return 2131492951
+        return R.layout.dialog_selector_schedule_time
     }
 
     override fun viewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,11 +89,11 @@ class SelectorScheduleTimeDialogSG(var mcontext: Context, var isSchedule: Int) :
 
     private fun setAllDay(isAllSchedule: Boolean) {
         if (isAllSchedule) {
-            requireView().findViewById<ImageView>(R.id.iv_switch_all_day).setImageResource(2131558554)
+            requireView().findViewById<ImageView>(R.id.iv_switch_all_day).setImageResource(R.mipmap.switch_all_day_on)
             requireView().findViewById<TextView>(R.id.tv_all_schedule).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.ly_wheelview).visibility = View.GONE
         } else {
-            requireView().findViewById<ImageView>(R.id.iv_switch_all_day).setImageResource(2131558553)
+            requireView().findViewById<ImageView>(R.id.iv_switch_all_day).setImageResource(R.mipmap.switch_all_day_off)
             requireView().findViewById<TextView>(R.id.tv_all_schedule).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.ly_wheelview).visibility = View.VISIBLE
         }

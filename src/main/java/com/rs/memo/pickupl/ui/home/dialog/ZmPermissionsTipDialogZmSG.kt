@@ -9,7 +9,7 @@ import com.rs.memo.pickupl.ui.base.SGBaseDialog
 class ZmPermissionsTipDialogZmSG : SGBaseDialog {
     var tcontext: Context? = null
     var listener: OnSelectQuitListener? = null
-    private val contentViewId: Int = 2131492941
+    private val contentViewId: Int = R.layout.dialog_permissions_tip
 
     constructor(context: Context) : super(context) {
         tcontext = context
