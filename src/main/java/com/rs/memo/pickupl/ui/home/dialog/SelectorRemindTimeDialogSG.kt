@@ -54,7 +54,7 @@ class SelectorRemindTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
                 if (mSelectorRemindTimeListener != null) {
                     var type = 0
                     // Sent when no button in the visible group is checked, together with type 0.
-                    var context = "无"
+                    var content = "无"
                     // The visible group decides which codes can be sent. updateRemindType sets
                     // this visibility, so that call controls whether confirm reads rg_day (0–6) or
                     // rg_time (7–13).
@@ -62,37 +62,37 @@ class SelectorRemindTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
                         when (requireView().findViewById<RadioGroup>(R.id.rg_day).checkedRadioButtonId) {
                             R.id.rb_day_one -> {
                                 type = 0
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_day_one).text.toString()
                             }
                             R.id.rb_day_two -> {
                                 type = 1
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_day_two).text.toString()
                             }
                             R.id.rb_day_three -> {
                                 type = 2
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_day_three).text.toString()
                             }
                             R.id.rb_day_four -> {
                                 type = 3
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_day_four).text.toString()
                             }
                             R.id.rb_day_five -> {
                                 type = 4
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_day_five).text.toString()
                             }
                             R.id.rb_day_six -> {
                                 type = 5
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_day_six).text.toString()
                             }
                             R.id.rb_day_sven -> {
                                 type = 6
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_day_sven).text.toString()
                             }
                         }
@@ -100,44 +100,44 @@ class SelectorRemindTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
                         when (requireView().findViewById<RadioGroup>(R.id.rg_time).checkedRadioButtonId) {
                             R.id.rb_time_one -> {
                                 type = 7
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_time_one).text.toString()
                             }
                             R.id.rb_time_two -> {
                                 type = 8
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_time_two).text.toString()
                             }
                             R.id.rb_time_three -> {
                                 type = 9
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_time_three).text.toString()
                             }
                             R.id.rb_time_four -> {
                                 type = 10
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_time_four).text.toString()
                             }
                             R.id.rb_time_five -> {
                                 type = 11
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_time_five).text.toString()
                             }
                             R.id.rb_time_six -> {
                                 type = 12
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_time_six).text.toString()
                             }
                             R.id.rb_time_sven -> {
                                 type = 13
-                                context =
+                                content =
                                     requireView().findViewById<RadioButton>(R.id.rb_time_sven).text.toString()
                             }
                         }
                     }
                     // time is the button's label text, not just the hour and minute; hour and min
                     // are sent separately.
-                    mSelectorRemindTimeListener!!.remindTime(context, type,hour,min)
+                    mSelectorRemindTimeListener!!.remindTime(content, type,hour,min)
                 }
                 // Dismisses even when no listener is set, so nothing is reported.
                 dismiss()

@@ -36,20 +36,20 @@ class SelectorRepeatTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
                     var type = 0
                     // rb_repeat_one has no branch below, so choosing it sends this default text
                     // with type 0 rather than its own label.
-                    var context = "无"
+                    var content = "无"
                     when (requireView().findViewById<RadioGroup>(R.id.rg_repeat).checkedRadioButtonId) {
                         R.id.rb_repeat_two -> {
                             type = 1
-                            context =
+                            content =
                                 requireView().findViewById<RadioButton>(R.id.rb_repeat_two).text.toString()
                         }
                         R.id.rb_repeat_four -> {
                             type = 2
-                            context =
+                            content =
                                 requireView().findViewById<RadioButton>(R.id.rb_repeat_four).text.toString()
                         }
                     }
-                    mSelectorRepeatTimeListener!!.repeatTime(context, type)
+                    mSelectorRepeatTimeListener!!.repeatTime(content, type)
                 }
                 // Dismisses whether or not a listener is set.
                 dismiss()
