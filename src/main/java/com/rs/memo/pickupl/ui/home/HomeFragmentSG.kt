@@ -322,13 +322,13 @@ class HomeFragmentSG : SGBaseVMFragment<ScheduleModelKJ>(),OnRefreshListener {
                         if (!TextUtils.isEmpty(scheduleList[position].childTasks)){
                             val gson = Gson()
                             val listType = object :  TypeToken<List<SGChildTaskBean>>() {}.type
-                            val recordBooks: List<SGChildTaskBean>? = gson.fromJson(scheduleList[position].childTasks, listType)
-                            if (recordBooks != null && recordBooks.size > 0) {
-                                for (i in 0..(recordBooks.size -1)){
-                                    recordBooks[i].isComplate =scheduleList[position].isComplate
+                            val tasks: List<SGChildTaskBean>? = gson.fromJson(scheduleList[position].childTasks, listType)
+                            if (tasks != null && tasks.size > 0) {
+                                for (i in 0..(tasks.size -1)){
+                                    tasks[i].isComplate =scheduleList[position].isComplate
                                 }
                             }
-                            scheduleList[position].childTasks = gson.toJson(recordBooks)
+                            scheduleList[position].childTasks = gson.toJson(tasks)
                         }
                         mViewModel!!.updateSchedule(scheduleList[position],"update_schedule")
                         mViewModel!!.statusMessage.observe(requireActivity(), Observer<String>{ message ->
@@ -349,13 +349,13 @@ class HomeFragmentSG : SGBaseVMFragment<ScheduleModelKJ>(),OnRefreshListener {
                         if (!TextUtils.isEmpty(scheduleWaitList[position].childTasks)){
                             val gson = Gson()
                             val listType = object :  TypeToken<List<SGChildTaskBean>>() {}.type
-                            val recordBooks: List<SGChildTaskBean>? = gson.fromJson(scheduleWaitList[position].childTasks, listType)
-                            if (recordBooks != null && recordBooks.size > 0) {
-                                for (i in 0..(recordBooks.size -1)){
-                                    recordBooks[i].isComplate =scheduleWaitList[position].isComplate
+                            val tasks: List<SGChildTaskBean>? = gson.fromJson(scheduleWaitList[position].childTasks, listType)
+                            if (tasks != null && tasks.size > 0) {
+                                for (i in 0..(tasks.size -1)){
+                                    tasks[i].isComplate =scheduleWaitList[position].isComplate
                                 }
                             }
-                            scheduleWaitList[position].childTasks = gson.toJson(recordBooks)
+                            scheduleWaitList[position].childTasks = gson.toJson(tasks)
                         }
                         mViewModel!!.updateSchedule(scheduleWaitList[position],"update_schedule")
                         mViewModel!!.statusMessage.observe(requireActivity(), Observer<String>{ message ->

@@ -114,7 +114,7 @@ class KJPhotoAlbumActivitySG : SGBaseActivity() {
     @SuppressLint("CheckResult")
     private fun checkAndRequestPermission() {
         val rxPermissions = RxPermissions(this)
-        rxPermissions.requestEach(*ss).subscribe { permission ->
+        rxPermissions.requestEach(*permissions).subscribe { permission ->
             when {
                 permission.granted -> {
                     // The photo list is loaded only on this branch of the permission result.
@@ -156,7 +156,7 @@ class KJPhotoAlbumActivitySG : SGBaseActivity() {
         zmPermissionsDialog!!.show()
     }
 
-    private val ss = arrayOf(
+    private val permissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
     )

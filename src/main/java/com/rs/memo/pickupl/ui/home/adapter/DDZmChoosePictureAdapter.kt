@@ -48,8 +48,8 @@ class DDZmChoosePictureAdapter(var mcontext: Context): BaseQuickAdapter<SGPhotoA
 
 
     override fun convert(holder: BaseViewHolder, item: SGPhotoAlbumBean) {
-        var imgSelectStatus=holder.getView<ImageView>(R.id.image)
-        Glide.with(mcontext).load(item.path).into(imgSelectStatus)
+        var image=holder.getView<ImageView>(R.id.image)
+        Glide.with(mcontext).load(item.path).into(image)
         if(item.isChoose){
             holder.setImageResource(R.id.image_select_status,R.mipmap.ic_select_yes)
         }else{

@@ -27,10 +27,10 @@ class ProjectListAdapter(): BaseQuickAdapter<ProjectListBean, BaseViewHolder>(R.
         // state.
         binderHelper!!.bind(holder.getView<SwipeRevealLayout>(R.id.swipe_item),item.id.toString())
 
-        var img1=holder.getView<ImageView>(R.id.img_project_label)
-        var img2=holder.getView<ImageView>(R.id.img_project_color)
-        img1.drawable.level=item.iconLevel
-        img2.drawable.level=item.iconColorLevel
+        var labelImg=holder.getView<ImageView>(R.id.img_project_label)
+        var colorImg=holder.getView<ImageView>(R.id.img_project_color)
+        labelImg.drawable.level=item.iconLevel
+        colorImg.drawable.level=item.iconColorLevel
         holder.setText(R.id.tv_project_name, item.projectName)
         if (item.isCheck){
             holder.setImageResource(R.id.img_select, R.mipmap.ic_select_yes)

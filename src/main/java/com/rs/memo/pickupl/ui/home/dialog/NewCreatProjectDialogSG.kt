@@ -58,10 +58,10 @@ class NewCreatProjectDialogSG(var mcontext: Context, var type: Int) :
         }
         requireView().findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             mNewProjectListener?.let {
-                val s = requireView().findViewById<EditText>(R.id.et_project_name).text.toString()
+                val name = requireView().findViewById<EditText>(R.id.et_project_name).text.toString()
                 // A name and an icon are required only for type 1. A color is required for every
                 // type.
-                if (s.trim().isEmpty() && type==1) {
+                if (name.trim().isEmpty() && type==1) {
                     Toast.makeText(mcontext, "项目名称不能为空", Toast.LENGTH_SHORT).show()
                 } else if (level == 0 && type==1) {
                     Toast.makeText(mcontext, "请选择一个项目图标", Toast.LENGTH_SHORT).show()
@@ -83,14 +83,14 @@ class NewCreatProjectDialogSG(var mcontext: Context, var type: Int) :
             rv.adapter = mAdapter
             // Icon clicks are ignored until a color is chosen, because the clicked icon is tinted
             // with levelBg.
-            mAdapter.setOnItemClickListener { adapter, view, i ->
+            mAdapter.setOnItemClickListener { adapter, view, position ->
                 if (levelBg != 0) {
                     projects.indices.forEach {
                         projects[it].iconColorLevel = 0
                     }
-                    projects[i].iconColorLevel = levelBg
+                    projects[position].iconColorLevel = levelBg
                     // Icon levels are 1-based: position 0 gives level 1, and 0 means no icon.
-                    level = i + 1
+                    level = position + 1
                     mAdapter.notifyDataSetChanged()
                 }
             }
@@ -103,18 +103,18 @@ class NewCreatProjectDialogSG(var mcontext: Context, var type: Int) :
             it.adapter = mAdapterBg
         }
 
-        mAdapterBg.setOnItemClickListener { adapter, view, i ->
-            levelBg = i + 1
+        mAdapterBg.setOnItemClickListener { adapter, view, position ->
+            levelBg = position + 1
             // Clear every entry first so that only one color shows as selected.
             projectBgs.indices.forEach {
                 projectBgs[it].isSelector = false
             }
-            projectBgs[i].isSelector = true
+            projectBgs[position].isSelector = true
             mAdapterBg.notifyDataSetChanged()
             if (level != 0) {
                 // Color positions map to iconColorLevel position+1, which equals levelBg, so the
                 // selected icon takes on the newly chosen color.
-                projects[level - 1].iconColorLevel = projectBgs[i].iconColorLevel
+                projects[level - 1].iconColorLevel = projectBgs[position].iconColorLevel
                 mAdapter.notifyItemChanged(level - 1)
             }
         }
@@ -140,10 +140,10 @@ class NewCreatProjectDialogSG(var mcontext: Context, var type: Int) :
     private fun initProjectBgs() {
         // Each color's iconColorLevel is its position+1, matching the levelBg a click sets.
         for (i in 1..18) {
-            val projectListBean = ProjectSelectorColorBean()
-            projectListBean.iconColorLevel = i
-            projectListBean.isSelector = false
-            projectBgs.add(projectListBean)
+            val colorBean = ProjectSelectorColorBean()
+            colorBean.iconColorLevel = i
+            colorBean.isSelector = false
+            projectBgs.add(colorBean)
         }
         if (type==1){
             projectBgs[0].isSelector=true
