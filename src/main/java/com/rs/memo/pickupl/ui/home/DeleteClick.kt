@@ -2,7 +2,6 @@ package com.rs.memo.pickupl.ui.home
 
 import androidx.lifecycle.Observer
 import com.rs.memo.pickupl.utils.RxUtils
-import com.rs.memo.pickupl.vm.ScheduleModelKJ
 
 /**
  * Handles schedule deletion event
@@ -12,7 +11,7 @@ class DeleteClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
         // Nothing happens when the schedule is null.
         activity.scheduleBean?.let { scheduleDaoBean ->
             activity.mViewModel.deleteSchedule(scheduleDaoBean, "delete_schedule")
-            (activity.mViewModel as ScheduleModelKJ).statusMessage.observe(activity, object : Observer<String> {
+            activity.mViewModel.statusMessage.observe(activity, object : Observer<String> {
                 override fun onChanged(s: String) {
                     // Only the status matching the tag passed to deleteSchedule closes the screen,
                     // with result code 101.

@@ -42,9 +42,7 @@ class SelecotProjectDialogSG(var mcontext: Context, var projectListBean: Project
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val style = STYLE_NO_TITLE
-        val theme = R.style.common_dialog
-        setStyle(style, theme)
+        setStyle(STYLE_NO_TITLE, R.style.common_dialog)
     }
 
     fun setDismissListener(listener: DismissListener) {

@@ -32,9 +32,7 @@ class SelectorPriorityDialogSG(var mcontext: Context, var priorityleve: Int? = -
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val style = STYLE_NO_TITLE
-        val theme = R.style.common_dialog
-        setStyle(style, theme)
+        setStyle(STYLE_NO_TITLE, R.style.common_dialog)
     }
 
     fun setSelectorPriorityListener(listener: SelectorPriorityListener) {

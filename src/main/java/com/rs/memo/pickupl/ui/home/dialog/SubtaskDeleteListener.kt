@@ -21,10 +21,10 @@ class SubtaskDeleteListener(val owner: SubtaskClickListener): OnItemChildClickLi
         if(view.id == R.id.img_del){
             val tasks = owner.dialog.childTasks
             if(tasks!=null){
-                tasks!!.removeAt(position)
+                tasks.removeAt(position)
                 // Removing the last subtask hides the count and the list and resets the arrow;
                 // otherwise only the count text is refreshed.
-                if(tasks!!.size==0){
+                if(tasks.size==0){
                     owner.dialog.view!!.findViewById<TextView>(R.id.tv_child_task_number)
                         .visibility = View.GONE
                     owner.dialog.view!!.findViewById<RecyclerView>(R.id.rv_task)
