@@ -12,10 +12,10 @@ class DeleteClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
         activity.scheduleBean?.let { scheduleDaoBean ->
             activity.mViewModel.deleteSchedule(scheduleDaoBean, "delete_schedule")
             activity.mViewModel.statusMessage.observe(activity, object : Observer<String> {
-                override fun onChanged(s: String) {
+                override fun onChanged(message: String) {
                     // Only the status matching the tag passed to deleteSchedule closes the screen,
                     // with result code 101.
-                    if (s == "delete_schedule") {
+                    if (message == "delete_schedule") {
                         activity.setResult(101)
                         activity.finish()
                     }
