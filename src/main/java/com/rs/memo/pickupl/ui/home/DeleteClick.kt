@@ -2,7 +2,6 @@ package com.rs.memo.pickupl.ui.home
 
 import androidx.lifecycle.Observer
 import com.rs.memo.pickupl.utils.RxUtils
-import com.rs.memo.pickupl.vm.ScheduleModelKJ
 
 /**
  * Handles schedule deletion event
@@ -10,13 +9,13 @@ import com.rs.memo.pickupl.vm.ScheduleModelKJ
 class DeleteClick(private val activity: EditNoteActivitySG) : RxUtils.OnEvent {
     override fun onEventClick() {
         // Nothing happens when the schedule is null.
-        activity.SGScheduleDaoBean?.let { scheduleDaoBean ->
+        activity.scheduleBean?.let { scheduleDaoBean ->
             activity.mViewModel.deleteSchedule(scheduleDaoBean, "delete_schedule")
-            (activity.mViewModel as ScheduleModelKJ).statusMessage.observe(activity, object : Observer<String> {
-                override fun onChanged(s: String) {
+            activity.mViewModel.statusMessage.observe(activity, object : Observer<String> {
+                override fun onChanged(message: String) {
                     // Only the status matching the tag passed to deleteSchedule closes the screen,
                     // with result code 101.
-                    if (s == "delete_schedule") {
+                    if (message == "delete_schedule") {
                         activity.setResult(101)
                         activity.finish()
                     }

@@ -10,8 +10,8 @@ import com.rs.memo.pickupl.utils.RxUtils
  */
 class CloseClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
     override fun onEventClick() {
-        if(dialog.SGScheduleDaoBean!=null){
-            if(dialog.SGScheduleDaoBean!=null){
+        if(dialog.scheduleBean!=null){
+            if(dialog.scheduleBean!=null){
                 val title = dialog.view!!.findViewById<EditText>(R.id.et_title)
                 val titleStr = title.text.toString().trim().isEmpty()
                 // Closes without asking only when the title is blank, there are no child tasks,
@@ -36,11 +36,11 @@ class CloseClickEvent(val dialog:BottomScheduleCreateDialog):RxUtils.OnEvent{
             if(dialog.commonTipDialog==null){
                 dialog.commonTipDialog= CommonTipDialogSG(dialog.mContext,"","当前编辑的内容还未保存，退出后将清空内容，是否提出？")
             }
-            dialog.commonTipDialog!!.setConfirmListen(BottomScheduleCreateDialogInitView1OnEventClick1(this))
+            dialog.commonTipDialog!!.setConfirmListen(CloseConfirmListener(this))
             dialog.commonTipDialog!!.show()
             return
         }
-        // Reached only when SGScheduleDaoBean is null: closes without the prompt.
+        // Reached only when scheduleBean is null: closes without the prompt.
         dialog.showSoft(0)
         dialog.dismiss()
     }

@@ -36,20 +36,20 @@ class SelectorRepeatTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
                     var type = 0
                     // rb_repeat_one has no branch below, so choosing it sends this default text
                     // with type 0 rather than its own label.
-                    var context = "无"
+                    var content = "无"
                     when (requireView().findViewById<RadioGroup>(R.id.rg_repeat).checkedRadioButtonId) {
                         R.id.rb_repeat_two -> {
                             type = 1
-                            context =
+                            content =
                                 requireView().findViewById<RadioButton>(R.id.rb_repeat_two).text.toString()
                         }
                         R.id.rb_repeat_four -> {
                             type = 2
-                            context =
+                            content =
                                 requireView().findViewById<RadioButton>(R.id.rb_repeat_four).text.toString()
                         }
                     }
-                    mSelectorRepeatTimeListener!!.repeatTime(context, type)
+                    mSelectorRepeatTimeListener!!.repeatTime(content, type)
                 }
                 // Dismisses whether or not a listener is set.
                 dismiss()
@@ -68,12 +68,12 @@ class SelectorRepeatTimeDialogSG(var mcontext: Context) : YNCommonDialogSG() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492950
+        return R.layout.dialog_selector_repeat_time
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, 2131821291)
+        setStyle(STYLE_NO_TITLE, R.style.sgcenterDialog)
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.app.AthoughtApplication
-import com.bigkoo.pickerview.adapter.NumericWheelAdapter as NumberWheelAdapter
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -29,7 +29,7 @@ class SelectorScheduleTimeDialogSG(var mcontext: Context, var isSchedule: Int) :
     }
 
     override fun getLayoutId(): Int {
-        return 2131492951
+        return R.layout.dialog_selector_schedule_time
     }
 
     override fun viewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class SelectorScheduleTimeDialogSG(var mcontext: Context, var isSchedule: Int) :
         }
         val hour = requireView().findViewById<WheelView>(R.id.hour)
 
-        hour.adapter = NumberWheelAdapter(0, 23)
+        hour.adapter = NumericWheelAdapter(0, 23)
         // Both adapters start at 0, so an item index equals its value. At 09:05 the wheels open on
         // 9 and 5.
         hour.currentItem = SimpleDateFormat("HH").format(Date()).toInt()
@@ -54,7 +54,7 @@ class SelectorScheduleTimeDialogSG(var mcontext: Context, var isSchedule: Int) :
 
         val min = requireView().findViewById<WheelView>(R.id.min)
 
-        min.adapter = NumberWheelAdapter(0, 59)
+        min.adapter = NumericWheelAdapter(0, 59)
         min.currentItem = SimpleDateFormat("mm").format(Date()).toInt()
         min.setGravity(Gravity.CENTER)
         min.setCyclic(true)
@@ -89,11 +89,11 @@ class SelectorScheduleTimeDialogSG(var mcontext: Context, var isSchedule: Int) :
 
     private fun setAllDay(isAllSchedule: Boolean) {
         if (isAllSchedule) {
-            requireView().findViewById<ImageView>(R.id.iv_switch_all_day).setImageResource(2131558554)
+            requireView().findViewById<ImageView>(R.id.iv_switch_all_day).setImageResource(R.mipmap.switch_all_day_on)
             requireView().findViewById<TextView>(R.id.tv_all_schedule).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.ly_wheelview).visibility = View.GONE
         } else {
-            requireView().findViewById<ImageView>(R.id.iv_switch_all_day).setImageResource(2131558553)
+            requireView().findViewById<ImageView>(R.id.iv_switch_all_day).setImageResource(R.mipmap.switch_all_day_off)
             requireView().findViewById<TextView>(R.id.tv_all_schedule).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.ly_wheelview).visibility = View.VISIBLE
         }

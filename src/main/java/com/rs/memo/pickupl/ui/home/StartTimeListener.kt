@@ -3,17 +3,17 @@ package com.rs.memo.pickupl.ui.home
 import com.rs.memo.pickupl.bean.ScheduleTimeBean
 import com.rs.memo.pickupl.ui.home.dialog.SelectorDateDialogSG
 
-class EditNoteActivitySGInitView9OnEventClick1(val owner: StartTimeClick) :
+class StartTimeListener(val owner: StartTimeClick) :
     SelectorDateDialogSG.SelectorTimeListener {
     override fun confirmTime(scheduleTimeBean: ScheduleTimeBean) {
         // Must compare before isAllDay is overwritten below, or an all-day change would never
         // trigger retoreRemindDate.
-        if (owner.activity.SGScheduleDaoBean!!.isAllDay != scheduleTimeBean.isAllDay) {
+        if (owner.activity.scheduleBean!!.isAllDay != scheduleTimeBean.isAllDay) {
             owner.activity.retoreRemindDate()
         }
-        owner.activity.SGScheduleDaoBean!!.startDayTime = scheduleTimeBean.startDayTime
-        owner.activity.SGScheduleDaoBean!!.endDayTime = scheduleTimeBean.endDayTime
-        owner.activity.SGScheduleDaoBean!!.isAllDay = scheduleTimeBean.isAllDay
+        owner.activity.scheduleBean!!.startDayTime = scheduleTimeBean.startDayTime
+        owner.activity.scheduleBean!!.endDayTime = scheduleTimeBean.endDayTime
+        owner.activity.scheduleBean!!.isAllDay = scheduleTimeBean.isAllDay
         // Views are refreshed only after the bean holds the new values.
         owner.activity.updateStartTime()
         owner.activity.updateEndTime()
