@@ -75,7 +75,7 @@ class MineTest : AppTest() {
     @Test
     fun themeSwitchFlipsNightAndTellsTheScreens() {
         EventBus.getDefault().register(this)
-        for ((night, icon) in listOf(true to 2131558556, false to 2131558555)) {
+        for ((night, icon) in listOf(true to R.mipmap.theme_night, false to R.mipmap.theme_day)) {
             val a = mine()
             click(a, R.id.iv_setting_theme)
             assertEquals(night, SPUtils.getInstance().getBoolean("isNight", !night))

@@ -120,9 +120,9 @@ class TranslationTabTest : AppTest() {
 
         val grid = tab.v<ImageView>(R.id.iv_cameta_gril)
         val light = tab.v<ImageView>(R.id.iv_cameta_light)
-        assertTrue(light.shows(2131558407))
+        assertTrue(light.shows(R.mipmap.camera_flash_off))
         grid.performClick(); light.performClick()
-        assertTrue(grid.shows(2131558404) && light.shows(2131558406) && tab.v<View>(R.id.gridview).isShown)
+        assertTrue(grid.shows(R.mipmap.camera_grid_on) && light.shows(R.mipmap.camera_flash_on) && tab.v<View>(R.id.gridview).isShown)
         camera.shutdownAsync()
     }
 

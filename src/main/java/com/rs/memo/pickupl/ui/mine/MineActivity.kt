@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 
 class MineActivity : SGBaseActivity() {
     override fun setLayoutId(): Int {
-        return 2131492898
+        return R.layout.activity_mine
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -33,9 +33,9 @@ class MineActivity : SGBaseActivity() {
 
         // The icon follows the stored isNight flag; an unset flag counts as day mode.
         if (!SPUtils.getInstance().getBoolean("isNight", false)) {
-            findViewById<ImageView>(R.id.iv_setting_theme).setImageResource(2131558555)
+            findViewById<ImageView>(R.id.iv_setting_theme).setImageResource(R.mipmap.theme_day)
         } else {
-            findViewById<ImageView>(R.id.iv_setting_theme).setImageResource(2131558556)
+            findViewById<ImageView>(R.id.iv_setting_theme).setImageResource(R.mipmap.theme_night)
         }
 
         RxUtils.doubleClick(
@@ -47,7 +47,7 @@ class MineActivity : SGBaseActivity() {
                     // reading isNight during either step already sees the new value.
                     if (SPUtils.getInstance().getBoolean("isNight", false)) {
                         //改为日间
-                        findViewById<ImageView>(R.id.iv_setting_theme).setImageResource(2131558555)
+                        findViewById<ImageView>(R.id.iv_setting_theme).setImageResource(R.mipmap.theme_day)
                         SPUtils.getInstance().put("isNight", false)
                         SkinManager.getInstance().changeSkin("white")
                         // 123 is posted after switching to day and 124 after switching to night;
@@ -55,7 +55,7 @@ class MineActivity : SGBaseActivity() {
                         EventBus.getDefault().post(SGWallMsg(123))
                     } else {
                         //改为夜间
-                        findViewById<ImageView>(R.id.iv_setting_theme).setImageResource(2131558556)
+                        findViewById<ImageView>(R.id.iv_setting_theme).setImageResource(R.mipmap.theme_night)
                         SPUtils.getInstance().put("isNight", true)
                         SkinManager.getInstance().changeSkin("black")
                         EventBus.getDefault().post(SGWallMsg(124))

@@ -14,7 +14,7 @@ class UsageDialogActivity : AppCompatActivity() {
     private lateinit var drawable: AnimationDrawable
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492975)
+        setContentView(R.layout.activity_usage_dialog)
         // Docked at the bottom, full width and only as tall as its content.
         window.setGravity(Gravity.BOTTOM)
         val window = window

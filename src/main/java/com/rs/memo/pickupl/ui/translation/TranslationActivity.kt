@@ -383,7 +383,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
     }
 
     override fun setLayoutId(): Int {
-        return 2131492903
+        return R.layout.activity_translation
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

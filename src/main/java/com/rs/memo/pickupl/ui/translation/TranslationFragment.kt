@@ -187,8 +187,8 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
         val iv_cameta_light = requireView().findViewById<ImageView>(R.id.iv_cameta_light)
         // Any mode other than FLASH_MODE_ON shows the "off" icon.
         when (newValue) {
-            ImageCapture.FLASH_MODE_ON -> iv_cameta_light.setImageResource(2131558406)
-            else -> iv_cameta_light.setImageResource(2131558407)
+            ImageCapture.FLASH_MODE_ON -> iv_cameta_light.setImageResource(R.mipmap.camera_flash_on)
+            else -> iv_cameta_light.setImageResource(R.mipmap.camera_flash_off)
         }
     }
 
@@ -270,11 +270,11 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
         requireView().findViewById<ImageView>(iv_cameta_gril).setOnClickListener {
             if (requireView().findViewById<ImageView>(iv_cameta_gril).isSelected) {
                 requireView().findViewById<ImageView>(iv_cameta_gril)
-                    .setImageResource(2131558405)
+                    .setImageResource(R.mipmap.camera_grid_off)
                 requireView().findViewById<GridView>(R.id.gridview).visibility = View.GONE
             } else {
                 requireView().findViewById<ImageView>(iv_cameta_gril)
-                    .setImageResource(2131558404)
+                    .setImageResource(R.mipmap.camera_grid_on)
                 requireView().findViewById<GridView>(R.id.gridview).visibility = View.VISIBLE
             }
             requireView().findViewById<ImageView>(iv_cameta_gril).isSelected =
@@ -417,7 +417,7 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
     }
 
     override fun setLayoutResId(): Int {
-        return 2131492958
+        return R.layout.fragment_translation
     }
 
     override fun initVM(): TranslationViewModel {

@@ -16,7 +16,7 @@ import com.rs.memo.pickupl.ui.base.SGBaseDialog
 class DeleteDialogSG(context: Context, private var step: Int) : SGBaseDialog(context) {
     var onClickListen: OnClickListen? = null
     override fun getContentViewId(): Int {
-        return 2131492932
+        return R.layout.dialog_delete
     }
 
     override fun setWidthScale(): Float {

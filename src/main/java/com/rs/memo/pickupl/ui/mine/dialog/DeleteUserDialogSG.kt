@@ -15,7 +15,7 @@ import com.rs.memo.pickupl.utils.SpanUtils
 class DeleteUserDialogSG(context: Context) : SGBaseDialog(context) {
     var onClickListen: OnClickListen? = null
     override fun getContentViewId(): Int {
-        return 2131492933
+        return R.layout.dialog_delete_user
     }
 
     override fun setWidthScale(): Float {
