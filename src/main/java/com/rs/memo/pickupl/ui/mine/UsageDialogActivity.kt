@@ -17,15 +17,12 @@ class UsageDialogActivity : AppCompatActivity() {
         setContentView(R.layout.activity_usage_dialog)
         // Docked at the bottom, full width and only as tall as its content.
         window.setGravity(Gravity.BOTTOM)
-        val window = window
         val attributes = window.attributes
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
-        val window1 = window
-        window1.attributes = attributes
-        val iv: ImageView = findViewById<ImageView>(R.id.iv_usage_anim)
+        window.attributes = attributes
         // Throws ClassCastException if the image's drawable is not an AnimationDrawable.
-        drawable = iv.drawable as AnimationDrawable
+        drawable = findViewById<ImageView>(R.id.iv_usage_anim).drawable as AnimationDrawable
         drawable.start()
 
     }
@@ -35,7 +32,7 @@ class UsageDialogActivity : AppCompatActivity() {
         // Skips the stop when onCreate never got as far as assigning drawable.
         if (::drawable.isInitialized) {
             if (drawable.isRunning) {
-                drawable?.stop()
+                drawable.stop()
             }
         }
     }
