@@ -115,7 +115,7 @@ class ConstellationFragmentTest : AppTest() {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fragment = ConstellationFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val job = ConstellationFragment::class.java.getDeclaredField("launch1").apply { isAccessible = true }
+        val job = ConstellationFragment::class.java.getDeclaredField("fetchJob").apply { isAccessible = true }
         waitFor { (job.get(fragment) as Job?)?.isCompleted == true }
         fragment.requireView().findViewById<View>(R.id.constellation_radio_two).performClick()
         assertEquals("", text(fragment.requireView(), R.id.star_sign_content))
@@ -127,7 +127,7 @@ class ConstellationFragmentTest : AppTest() {
         val before = text(v, R.id.star_sign_content)
         ConstellationFragment::class.java.getDeclaredField("astroid").apply { isAccessible = true }.set(fragment, 13)
         ConstellationFragment::class.java.getDeclaredMethod("getRateList").apply { isAccessible = true }.invoke(fragment)
-        val job = ConstellationFragment::class.java.getDeclaredField("launch1").apply { isAccessible = true }.get(fragment) as Job
+        val job = ConstellationFragment::class.java.getDeclaredField("fetchJob").apply { isAccessible = true }.get(fragment) as Job
         waitFor { job.isCompleted }
         assertEquals(before, text(v, R.id.star_sign_content))
         v.findViewById<View>(R.id.constellation_radio_two).performClick() // the last good reply still serves the tabs

@@ -39,7 +39,7 @@ class ConstellationFragment : SGBaseFragment() {
     private var isInit = false
     private var drawable: Drawable? = null
 
-    private var launch1: Job? = null
+    private var fetchJob: Job? = null
     /**
      * Sign id sent as "astroid" in the request. loadStar recomputes it from the saved position
      * before each fetch, so 1 only holds until then.
@@ -89,8 +89,7 @@ class ConstellationFragment : SGBaseFragment() {
         // the indicator would have zero size and not appear, so the bounds are set once here to
         // its minimum size.
         drawable?.let {
-            val minimumWidth = it.minimumWidth
-            it.setBounds(0, 0, minimumWidth, it.minimumHeight)
+            it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
         }
         
         loadStar()
@@ -770,19 +769,18 @@ class ConstellationFragment : SGBaseFragment() {
         // The coroutine runs on the main dispatcher, so the render after the call touches views on
         // the UI thread. The call itself goes through the Retrofit service. An earlier fetch is
         // cancelled, and so is this one when the view is destroyed.
-        launch1?.cancel()
-        launch1 = viewLifecycleOwner.lifecycleScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val args: MutableMap<String, Any> = HashMap()
                 args["appkey"] = "YOUR_APP_KEY"
                 // astroid must already be set by loadStar. This is read when the coroutine body
                 // runs, not when it is launched.
                 args["astroid"] = astroid
-                // The response is cast to AstroFortuneBean. A different type throws
-                // ClassCastException, which the catch below swallows, leaving the screen as it
+                // A failed call throws, which the catch below swallows, leaving the screen as it
                 // was.
                 val result = SGRetrofitClient(3).getService()
-                    .getAstroFortune(args) as AstroFortuneBean
+                    .getAstroFortune(args)
 
                 // Only a msg of exactly "ok" counts as success. Any other msg is logged, and the
                 // previous astroFortuneBean, which is null before the first success, is kept.
