@@ -237,11 +237,11 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
                 // Choosing a new language pair updates the labels and reruns the whole
                 // compress-and-upload flow on the same photo.
                 translationDialog!!.setOnSelectButtonListener(object : TranslationDialog.OnSelectContentListener {
-                    override fun sure(mfrom: String, mto: String, mfromTxt: String, mtoTxt: String) {
-                        from = mfrom
-                        to = mto
-                        fromTxt = mfromTxt
-                        toTxt = mtoTxt
+                    override fun sure(fromLable: String, toLable: String, fromContent: String, toContent: String) {
+                        from = fromLable
+                        to = toLable
+                        fromTxt = fromContent
+                        toTxt = toContent
                         findViewById<TextView>(R.id.tv_form).text = fromTxt
                         findViewById<TextView>(R.id.tv_to).text = toTxt
                         startTranslation()

@@ -297,7 +297,7 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
         }
         RxUtils.doubleClick(requireView().findViewById<TextView>(R.id.album_button), object : RxUtils.OnEvent {
             override fun onEventClick() {
-                checkAndRequestPermission2()
+                checkAndRequestStoragePermission()
             }
         })
 
@@ -328,13 +328,13 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
                     TranslationDialog.OnSelectContentListener {
                     // The chosen pair is kept for later launches of TranslationActivity and shown
                     // in the top bar.
-                    override fun sure(mfrom: String, mto: String, mfromTxt: String, mtoTxt: String) {
-                        from = mfrom
-                        to = mto
-                        fromTxt = mfromTxt
-                        toTxt = mtoTxt
-                        requireView().findViewById<TextView>(R.id.tv_form).text = mfromTxt
-                        requireView().findViewById<TextView>(R.id.tv_to).text = mtoTxt
+                    override fun sure(fromLable: String, toLable: String, fromContent: String, toContent: String) {
+                        from = fromLable
+                        to = toLable
+                        fromTxt = fromContent
+                        toTxt = toContent
+                        requireView().findViewById<TextView>(R.id.tv_form).text = fromContent
+                        requireView().findViewById<TextView>(R.id.tv_to).text = toContent
                     }
                 })
             }
@@ -344,7 +344,7 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
     }
 
     /**
-     * Only the album result is handled: request 700 from checkAndRequestPermission2 and result
+     * Only the album result is handled: request 700 from checkAndRequestStoragePermission and result
      * code 701.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -431,7 +431,7 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
     override fun initData() {
     }
 
-    val ss = arrayOf(
+    val cameraPermissions = arrayOf(
         Manifest.permission.CAMERA
     )
 
@@ -439,7 +439,7 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
     private fun checkAndRequestPermission() {
         // Both denial branches, with or without rationale, open the same settings prompt.
         RxPermissions(this).requestEach(
-            *ss
+            *cameraPermissions
         ).subscribe { permission ->
             when {
                 permission.granted -> {
@@ -457,15 +457,15 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
         }
     }
 
-    val ss1 = arrayOf(
+    val storagePermissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
     )
 
     @SuppressLint("CheckResult")
-    private fun checkAndRequestPermission2() {
-        // requestEachCombined emits one result for all of ss1, so the album opens once.
+    private fun checkAndRequestStoragePermission() {
+        // requestEachCombined emits one result for all of storagePermissions, so the album opens once.
         RxPermissions(this).requestEachCombined(
-            *ss1
+            *storagePermissions
         ).subscribe { permission ->
             when {
                 permission.granted -> {
