@@ -49,17 +49,17 @@ import java.util.concurrent.TimeUnit
 class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
     private var photos: SGPhotoAlbumBean? = null
     private var contentType = 0
-    private var decodedByte: Bitmap? = null
+    private var translatedBitmap: Bitmap? = null
     private var dialog: ProgressDialogKJ? = null
     private var isLoad = false
     private var pasteImg: String? = null
     private var progressDisposable: Disposable? = null
 
     // 显示切换提示，4秒后隐藏
-    private fun downTime(type_: Int) {
+    private fun downTime(imageType: Int) {
         // type records which image is on screen: 1 means the translated bitmap, 0 means the
         // original photo. The hint text offers the other one.
-        type = type_
+        type = imageType
         findViewById<TextView>(R.id.tv_qh).visibility = View.VISIBLE
         if (type == 1){
             findViewById<TextView>(R.id.tv_qh).text = "点击图片切换原图"
@@ -92,7 +92,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
         val path: File = FileUtil.getSaveSdFile(this, System.currentTimeMillis().toString() + ".jpg")
         // Returns false on a failed write. The gallery entry and the scan broadcast happen only
         // after a successful write.
-        if (saveBitmap(decodedByte!!, path!!)) {
+        if (saveBitmap(translatedBitmap!!, path)) {
             MediaScannerConnection.scanFile(this, arrayOf(path.absolutePath), arrayOf("image/jpeg"), null)
             sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://${path.absolutePath}")))
         } else {
@@ -130,11 +130,11 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
     }
 
     private fun showTip() {
-        if (commonTipDialogJS == null) {
-            commonTipDialogJS = CommonTipDialogSG(this, "",  "没有检测到您要翻译的文字，请确认拍摄文字清晰，语言方向正确", false)
+        if (noTextTipDialog == null) {
+            noTextTipDialog = CommonTipDialogSG(this, "",  "没有检测到您要翻译的文字，请确认拍摄文字清晰，语言方向正确", false)
         }
-        commonTipDialogJS!!.show()
-        commonTipDialogJS!!.setConfirmListen(object : CommonTipDialogSG.OnClickListen {
+        noTextTipDialog!!.show()
+        noTextTipDialog!!.setConfirmListen(object : CommonTipDialogSG.OnClickListen {
             override fun onClickConfrim() {
                 finish()
             }
@@ -153,7 +153,6 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
             showBackTip()
         }
 
-        val intent = intent
         if (intent != null) {
             photos = intent.getParcelableExtra("photos")
             contentType = intent.getIntExtra("contentType",0)
@@ -196,7 +195,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
             override fun onEventClick() {
                 // Saving needs a decoded translation. Without one, the no-text tip is shown, and
                 // confirming it closes the screen.
-                if (!pasteImg.isNullOrEmpty() && decodedByte != null) {
+                if (!pasteImg.isNullOrEmpty() && translatedBitmap != null) {
                     if (!isLoad)
                         showView()
                 } else {
@@ -209,7 +208,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
             override fun onEventClick() {
                 // Both values are cleared by the error observer, so toggling does nothing until a
                 // translation succeeds.
-                if (!pasteImg.isNullOrEmpty() && decodedByte != null) {
+                if (!pasteImg.isNullOrEmpty() && translatedBitmap != null) {
                     // Tapping flips between the original photo and the translated bitmap, then
                     // restarts the hint for the new state.
                     if (type == 1){
@@ -219,7 +218,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
                         type = 0
 
                     }else{
-                        findViewById<ImageView>(R.id.iv_translation_content).setImageBitmap(decodedByte)
+                        findViewById<ImageView>(R.id.iv_translation_content).setImageBitmap(translatedBitmap)
                         type = 1
                     }
                     // Cancels the running countdown before starting a new one, so an earlier
@@ -254,7 +253,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
     }
 
     private var commonTipDialog: CommonTipDialogSG? = null
-    private var commonTipDialogJS: CommonTipDialogSG? = null
+    private var noTextTipDialog: CommonTipDialogSG? = null
     private var translationDialog: TranslationDialog? = null
     private var from = "auto"
     private var to = "en"
@@ -263,7 +262,6 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
     private var type = 1
 
     override fun startObserve() {
-        val mViewModel = getMViewModel()
         // An empty pasteImg leaves the screen unchanged, so the scanner keeps showing.
         mViewModel.translationResult.observe(this, Observer<TranslationResponse> {
             pasteImg = it.pasteImg
@@ -275,9 +273,9 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
                 ToastUtils.showShort("翻译成功")
                 // pasteImg carries the translated image as Base64. It is decoded into the bitmap
                 // used for display and saving.
-                val decodedString: ByteArray = Base64.decode(pasteImg, Base64.DEFAULT)
-                decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-                findViewById<ImageView>(R.id.iv_translation_content).setImageBitmap(decodedByte)
+                val decodedBytes: ByteArray = Base64.decode(pasteImg, Base64.DEFAULT)
+                translatedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+                findViewById<ImageView>(R.id.iv_translation_content).setImageBitmap(translatedBitmap)
                 downTime(1)
             }
         })
@@ -285,7 +283,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
         // offered the tip that closes the screen.
         mViewModel.errorFlag.observe(this, Observer<Boolean> {
             if (it){
-                decodedByte = null
+                translatedBitmap = null
                 pasteImg = ""
                 findViewById<TextView>(R.id.tv_agin_shoot).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_save).visibility = View.GONE
@@ -312,7 +310,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
             return true
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
-        } catch (e2: IOException) {
+        } catch (e: IOException) {
         }
 
         return false
@@ -323,9 +321,9 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
     }
 
     //通过文件得到MultipartBody.Part
-    fun getMultPart(file: File, params: String): MultipartBody.Part {
-        val multi = RequestBody.create("File".toMediaTypeOrNull(), file)
-        return MultipartBody.Part.createFormData(params, file.name, multi)
+    fun getMultPart(file: File, partName: String): MultipartBody.Part {
+        val fileBody = RequestBody.create("File".toMediaTypeOrNull(), file)
+        return MultipartBody.Part.createFormData(partName, file.name, fileBody)
     }
 
     private fun startTranslation() {
@@ -374,8 +372,8 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
     /**
      * Wraps a plain string as a multipart form-data body.
      */
-    fun getMutil(obj: String): RequestBody {
-        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), obj)
+    fun getMutil(value: String): RequestBody {
+        return RequestBody.create("multipart/form-data".toMediaTypeOrNull(), value)
     }
 
     override fun initVM(): TranslationViewModel {
@@ -393,7 +391,7 @@ class TranslationActivity : SGBaseVMActivity<TranslationViewModel>() {
             // retranslates.
             if (requestCode == 600 && resultCode == 601 && data != null) {
                 val photoBean: SGPhotoAlbumBean = data.getParcelableExtra<Parcelable>("photos") as SGPhotoAlbumBean
-                photos!!.paths!![0] = photoBean!!.paths!![0]
+                photos!!.paths!![0] = photoBean.paths!![0]
                 if (photoBean.paths != null && photoBean.paths?.size!!>0) {
                     if (photos != null) {
                         Glide.with(this).load( photos!!.paths!![0]  ).into(findViewById<ImageView>(R.id.iv_translation_content))
