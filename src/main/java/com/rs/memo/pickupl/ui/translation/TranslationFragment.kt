@@ -76,7 +76,6 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
         // The PreviewView has no display until it is attached, so reading displayId is deferred
         // with post.
         requireView().findViewById<PreviewView>(R.id.camera_view).post {
-            requireView().findViewById<PreviewView>(R.id.camera_view).display.displayId
             displayId = requireView().findViewById<PreviewView>(R.id.camera_view).display.displayId
         }
         // The camera binds here only if permission is already granted; otherwise binding waits
