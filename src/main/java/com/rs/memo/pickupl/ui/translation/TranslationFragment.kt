@@ -76,7 +76,6 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
         // The PreviewView has no display until it is attached, so reading displayId is deferred
         // with post.
         requireView().findViewById<PreviewView>(R.id.camera_view).post {
-            requireView().findViewById<PreviewView>(R.id.camera_view).display.displayId
             displayId = requireView().findViewById<PreviewView>(R.id.camera_view).display.displayId
         }
         // The camera binds here only if permission is already granted; otherwise binding waits
@@ -187,8 +186,8 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
         val iv_cameta_light = requireView().findViewById<ImageView>(R.id.iv_cameta_light)
         // Any mode other than FLASH_MODE_ON shows the "off" icon.
         when (newValue) {
-            ImageCapture.FLASH_MODE_ON -> iv_cameta_light.setImageResource(2131558406)
-            else -> iv_cameta_light.setImageResource(2131558407)
+            ImageCapture.FLASH_MODE_ON -> iv_cameta_light.setImageResource(R.mipmap.camera_flash_on)
+            else -> iv_cameta_light.setImageResource(R.mipmap.camera_flash_off)
         }
     }
 
@@ -270,11 +269,11 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
         requireView().findViewById<ImageView>(iv_cameta_gril).setOnClickListener {
             if (requireView().findViewById<ImageView>(iv_cameta_gril).isSelected) {
                 requireView().findViewById<ImageView>(iv_cameta_gril)
-                    .setImageResource(2131558405)
+                    .setImageResource(R.mipmap.camera_grid_off)
                 requireView().findViewById<GridView>(R.id.gridview).visibility = View.GONE
             } else {
                 requireView().findViewById<ImageView>(iv_cameta_gril)
-                    .setImageResource(2131558404)
+                    .setImageResource(R.mipmap.camera_grid_on)
                 requireView().findViewById<GridView>(R.id.gridview).visibility = View.VISIBLE
             }
             requireView().findViewById<ImageView>(iv_cameta_gril).isSelected =
@@ -297,7 +296,7 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
         }
         RxUtils.doubleClick(requireView().findViewById<TextView>(R.id.album_button), object : RxUtils.OnEvent {
             override fun onEventClick() {
-                checkAndRequestPermission2()
+                checkAndRequestStoragePermission()
             }
         })
 
@@ -328,13 +327,13 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
                     TranslationDialog.OnSelectContentListener {
                     // The chosen pair is kept for later launches of TranslationActivity and shown
                     // in the top bar.
-                    override fun sure(mfrom: String, mto: String, mfromTxt: String, mtoTxt: String) {
-                        from = mfrom
-                        to = mto
-                        fromTxt = mfromTxt
-                        toTxt = mtoTxt
-                        requireView().findViewById<TextView>(R.id.tv_form).text = mfromTxt
-                        requireView().findViewById<TextView>(R.id.tv_to).text = mtoTxt
+                    override fun sure(fromLable: String, toLable: String, fromContent: String, toContent: String) {
+                        from = fromLable
+                        to = toLable
+                        fromTxt = fromContent
+                        toTxt = toContent
+                        requireView().findViewById<TextView>(R.id.tv_form).text = fromContent
+                        requireView().findViewById<TextView>(R.id.tv_to).text = toContent
                     }
                 })
             }
@@ -344,7 +343,7 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
     }
 
     /**
-     * Only the album result is handled: request 700 from checkAndRequestPermission2 and result
+     * Only the album result is handled: request 700 from checkAndRequestStoragePermission and result
      * code 701.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -417,7 +416,7 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
     }
 
     override fun setLayoutResId(): Int {
-        return 2131492958
+        return R.layout.fragment_translation
     }
 
     override fun initVM(): TranslationViewModel {
@@ -431,7 +430,7 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
     override fun initData() {
     }
 
-    val ss = arrayOf(
+    val cameraPermissions = arrayOf(
         Manifest.permission.CAMERA
     )
 
@@ -439,7 +438,7 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
     private fun checkAndRequestPermission() {
         // Both denial branches, with or without rationale, open the same settings prompt.
         RxPermissions(this).requestEach(
-            *ss
+            *cameraPermissions
         ).subscribe { permission ->
             when {
                 permission.granted -> {
@@ -457,15 +456,15 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
         }
     }
 
-    val ss1 = arrayOf(
+    val storagePermissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
     )
 
     @SuppressLint("CheckResult")
-    private fun checkAndRequestPermission2() {
-        // requestEachCombined emits one result for all of ss1, so the album opens once.
+    private fun checkAndRequestStoragePermission() {
+        // requestEachCombined emits one result for all of storagePermissions, so the album opens once.
         RxPermissions(this).requestEachCombined(
-            *ss1
+            *storagePermissions
         ).subscribe { permission ->
             when {
                 permission.granted -> {
