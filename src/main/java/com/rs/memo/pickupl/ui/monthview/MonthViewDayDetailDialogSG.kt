@@ -48,7 +48,7 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity? = null,var time
     private var day = 0
 
 
-    override fun getLayoutId() = 2131492937
+    override fun getLayoutId() = R.layout.dialog_month_day_detail
 
 
     @SuppressLint("ResourceType")
@@ -60,7 +60,7 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity? = null,var time
         if (alter != null) {
             val motion = alter.window!!
             motion.setBackgroundDrawableResource(android.R.color.transparent)
-            motion.setWindowAnimations(2131821286)
+            motion.setWindowAnimations(R.style.inAndOutDialog)
             val lp = motion.attributes
             lp.width = WindowManager.LayoutParams.MATCH_PARENT
             if (mContext != null) {
