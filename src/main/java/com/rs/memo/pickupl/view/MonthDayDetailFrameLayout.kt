@@ -19,6 +19,6 @@ class MonthDayDetailFrameLayout(context: Context, attrs: AttributeSet?) : FrameL
     }
 
     interface MonthDetailLisenter {
-        fun onLisenter(ev: MotionEvent?, t: Int?)
+        fun onLisenter(ev: MotionEvent?, eventAction: Int?)
     }
 }

@@ -56,12 +56,12 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity? = null,var time
         // Window settings below apply only once the dialog exists; the height is left unchanged
         // when mContext is null.
         super.onCreate(bundle)
-        val alter = dialog
-        if (alter != null) {
-            val motion = alter.window!!
-            motion.setBackgroundDrawableResource(android.R.color.transparent)
-            motion.setWindowAnimations(R.style.inAndOutDialog)
-            val lp = motion.attributes
+        val shownDialog = dialog
+        if (shownDialog != null) {
+            val dialogWindow = shownDialog.window!!
+            dialogWindow.setBackgroundDrawableResource(android.R.color.transparent)
+            dialogWindow.setWindowAnimations(R.style.inAndOutDialog)
+            val lp = dialogWindow.attributes
             lp.width = WindowManager.LayoutParams.MATCH_PARENT
             if (mContext != null) {
                 lp.height = getHeight(mContext!!)
@@ -101,9 +101,9 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity? = null,var time
         if (v != null) {
             val recyclerView = v as RecyclerView
 
-            val itemDecoration = TypedValueUtils.getInt(requireActivity(), 20)
+            val sidePadding = TypedValueUtils.getInt(requireActivity(), 20)
             // Side padding with clipToPadding off lets the neighbouring pages show at the edges.
-            recyclerView.setPadding(itemDecoration, 0, itemDecoration, 0)
+            recyclerView.setPadding(sidePadding, 0, sidePadding, 0)
             recyclerView.clipToPadding = false
             val animator: RecyclerView.ItemAnimator? = recyclerView.itemAnimator
             if (animator != null) {
@@ -132,7 +132,7 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity? = null,var time
                             refreshData(this@MonthViewDayDetailDialogSG, dayList[position], 0, 2)
                             fragmentAdapter?.notifyDataSetChanged()
 
-                            (getView()!!.findViewById<View>(R.id.detailPage) as ViewPager2).setCurrentItem(number / 2, false)
+                            getView()!!.findViewById<ViewPager2>(R.id.detailPage).setCurrentItem(number / 2, false)
                         }
                         else -> {
                             val date: Long = dayList[position]
@@ -145,7 +145,7 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity? = null,var time
             /**
              * 返回日期
              */
-            (getView()!!.findViewById<View>(R.id.btnToday) as TextView).setOnClickListener(ChildLisenter())
+            getView()!!.findViewById<TextView>(R.id.btnToday).setOnClickListener(ChildLisenter())
         }
     }
 
@@ -220,10 +220,10 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity? = null,var time
     fun updateUI(date: Long) {
         getDate(date)
 
-        (getView()!!.findViewById<View>(R.id.tDate) as TextView).text = (DateUtils.formatDateField(month.toString())) + "月" + (DateUtils.formatDateField(day.toString())) + "日" + " " + DateUtils.getCurrentWeek(
+        getView()!!.findViewById<TextView>(R.id.tDate).text = (DateUtils.formatDateField(month.toString())) + "月" + (DateUtils.formatDateField(day.toString())) + "日" + " " + DateUtils.getCurrentWeek(
             date
         )
-        (getView()!!.findViewById<View>(R.id.lunarDate) as TextView).text = StringUtils.appendString(
+        getView()!!.findViewById<TextView>(R.id.lunarDate).text = StringUtils.appendString(
             DateUtils.getOldCalendar(
                 year,
                 month,
@@ -289,33 +289,33 @@ class MonthViewDayDetailDialogSG(var mContext: FragmentActivity? = null,var time
 
      fun refreshData(
         fragment: MonthViewDayDetailDialogSG,
-        calendar: Long,
+        dayTime: Long,
         flag: Int,
-        i: Int
+        defaultMask: Int
     ) {
-        // Any i with bit 2 set ignores flag and uses 0.
+        // Any defaultMask with bit 2 set ignores flag and uses 0.
         val localFlag: Int =
-            if (i and 2 != 0) 0 else flag
-        setData(calendar, localFlag)
+            if (defaultMask and 2 != 0) 0 else flag
+        setData(dayTime, localFlag)
     }
 
-     fun setData(calender: Long, flag: Int) {
+     fun setData(dayTime: Long, flag: Int) {
         dayList.clear()
         fragmentAdapter?.getFragmentItems()?.clear()
-        // Start day = calender minus (number / 2 - flag) days, so calender sits at index number /
+        // Start day = dayTime minus (number / 2 - flag) days, so dayTime sits at index number /
         // 2 - flag. With number 100: flag 0 puts it at 50, flag 2 at 48.
-        val mCalender: DateTime? = DateTime(calender).minusDays(number / 2 - flag)
+        val startDay: DateTime? = DateTime(dayTime).minusDays(number / 2 - flag)
         // Inclusive range, giving number + 1 entries.
         for (i in 0..number) {
-            val mRecentCalender = mCalender?.plusDays(i)
-            dayList.add(mRecentCalender!!.millis)
+            val pageDay = startDay?.plusDays(i)
+            dayList.add(pageDay!!.millis)
         }
         fragmentAdapter?.setDatas(dayList)
     }
 
     private fun setLisenter(){
-       (getView()!!.findViewById<View>(R.id.rootView) as MonthDayDetailFrameLayout).setDispatchTouchEvent(object : MonthDayDetailFrameLayout.MonthDetailLisenter {
-            override fun onLisenter(ev: MotionEvent?, t: Int?) {
+       getView()!!.findViewById<MonthDayDetailFrameLayout>(R.id.rootView).setDispatchTouchEvent(object : MonthDayDetailFrameLayout.MonthDetailLisenter {
+            override fun onLisenter(ev: MotionEvent?, eventAction: Int?) {
               // A press above or below contentView dismisses the dialog; presses inside it are
               // left alone.
               if(ev!!.action == MotionEvent.ACTION_DOWN) {
