@@ -210,7 +210,7 @@ class MonthViewTest : AppTest() {
         val i = p.days.size - 7
         p.views[i].performLongClick()
         p.requireView().v<View>(R.id.lineLayout).dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, p.width / 2, row.top + row.height / 2f, 0f, 0f, 0, null, null, null, null, null, false))
-        assertEquals(setOf(i), p.lins)
+        assertEquals(setOf(i), p.dragIndices)
     }
 
     @Test fun dayNightSwitch() {
@@ -248,7 +248,7 @@ class MonthViewTest : AppTest() {
         val got = drawn.associate { it.text.toString() to listOf((it.x / p.cellWidth).toInt(), Math.round(it.layoutParams.width / p.cellWidth), lanes.indexOf(it.y)) }
         // column, days, lane: b overlaps a (lane 1), c starts where a ends, e is next week's
         assertEquals(mapOf("a" to listOf(1, 3, 0), "b" to listOf(2, 3, 1), "c" to listOf(4, 3, 0), "d" to listOf(0, 1, 2)), got)
-        assertEquals("next week's e takes no lane", TypedValueUtils.getInt(p.monthViewFragment!!, 35).toFloat(), lanes[0])
+        assertEquals("next week's e takes no lane", TypedValueUtils.getInt(p.hostActivity!!, 35).toFloat(), lanes[0])
     }
 
     @Test fun monthArithmetic() {

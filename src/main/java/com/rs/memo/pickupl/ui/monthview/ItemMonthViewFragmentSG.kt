@@ -60,14 +60,14 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class ItemMonthViewFragmentSG(
     var monthIndex: Int = 0,
     var monthTime: Long = 0L,
-    var monthViewFragment: FragmentActivity? = null
+    var hostActivity: FragmentActivity? = null
 ) : SGBaseVMFragment<ScheduleModelKJ>(), MonthViewCallbacks.DataListener {
     var scroY: Int = 0
     var cellHeight = 0f //行高
     var cellWidth = 0f //列宽
     var rowCount = 5 //行数
     var rowLayouts = mutableListOf<RelativeLayout>() //行布局
-    var childS = mutableListOf<RelativeLayout>()
+    var textCells = mutableListOf<RelativeLayout>()
     /**
      * Container cells in day order. An index here equals the index in days, and clearSelectView
      * and DragListener depend on that.
@@ -87,7 +87,7 @@ class ItemMonthViewFragmentSG(
     /**
      * Indices of the cells a drag has highlighted: the days showBottomDialog creates a schedule for.
      */
-    var lins = mutableSetOf<Int>()
+    var dragIndices = mutableSetOf<Int>()
     var pending: Boolean = false
     var selectDate = mutableListOf<DayItem>()
     /**
@@ -130,16 +130,16 @@ class ItemMonthViewFragmentSG(
     }
 
     /**
-     * Builds a bar background from yk.note. A null note keeps colorAccent. An empty note becomes
+     * Builds a bar background from scheduleItem.note. A null note keeps colorAccent. An empty note becomes
      * "monthbg_color_2". Names starting with "monthbg" are looked up in ColorUtils.getF(), and a
      * missing key throws on !!. Any other value must parse as an Int, or parseInt throws.
      */
-    private fun getDrawable(yk: ScheduleItem, fill: Boolean): SGPair<Boolean, Drawable> {
-        val context = monthViewFragment!!
+    private fun getDrawable(scheduleItem: ScheduleItem, fill: Boolean): SGPair<Boolean, Drawable> {
+        val context = hostActivity!!
         var defalutColor = context.resources.getColor(R.color.colorAccent)
         val drawable = GradientDrawable()
         drawable.cornerRadius = TypedValueUtils.getInt(context, 2).toFloat()
-        val note = yk.note
+        val note = scheduleItem.note
         Log.v("背景", "" + note)
         var bgcolor = note
         if (bgcolor != null) {
@@ -247,19 +247,19 @@ class ItemMonthViewFragmentSG(
                     )
                 })
                 for (i in 0..scheduleList.size - 1) {
-                    val yk = ScheduleItem(System.currentTimeMillis())
+                    val scheduleItem = ScheduleItem(System.currentTimeMillis())
                     // Every schedule must have startDayTime and endDayTime. A null value throws
                     // here.
                     val sTime = scheduleList[i].startDayTime!!
                     val eTime = scheduleList[i].endDayTime!!
-                    yk.startTime = sTime
-                    yk.endTime = eTime
+                    scheduleItem.startTime = sTime
+                    scheduleItem.endTime = eTime
                     Log.v("开始时间", "" + sTime)
                     Log.v("结束时间", "" + eTime)
-                    yk.timeSection = Range(sTime, eTime)
-                    yk.title = scheduleList[i].scheduleTitle
-                    yk.note = scheduleList[i].monthViewBackground
-                    scheduleItems.add(yk)
+                    scheduleItem.timeSection = Range(sTime, eTime)
+                    scheduleItem.title = scheduleList[i].scheduleTitle
+                    scheduleItem.note = scheduleList[i].monthViewBackground
+                    scheduleItems.add(scheduleItem)
                 }
             }
             if (currentTime == 0L) {
@@ -267,17 +267,17 @@ class ItemMonthViewFragmentSG(
             }
             // Row i covers days 7*i to 7*i+6. For example, row 2 covers indices 14 to 20. 35 days
             // give 5 rows and 42 give 6.
-            val foreach = days.size / 7
-            for (i in 0 until foreach) {
+            val weekCount = days.size / 7
+            for (i in 0 until weekCount) {
                 val d1 = DateUtils.d1(days[7 * i].timeMillis)
                 val d2 = DateUtils.d2(days[7 * (1 + i) - 1].timeMillis)
 
                 val filterBeenList: MutableList<ScheduleItem> = ArrayList()
                 // Every item with a timeSection is passed to every row. updateAndShow clips each
                 // one to its own week.
-                for (yk in scheduleItems) {
-                    if (yk.timeSection != null) {
-                        filterBeenList.add(yk)
+                for (scheduleItem in scheduleItems) {
+                    if (scheduleItem.timeSection != null) {
+                        filterBeenList.add(scheduleItem)
                     }
                 }
 
@@ -298,7 +298,7 @@ class ItemMonthViewFragmentSG(
         val lineLayout = requireView().findViewById<MonthDayDetailLinearLayout>(R.id.lineLayout)
         lineLayout?.removeAllViews()
 
-        childS.clear()
+        textCells.clear()
         views.clear()
         rowLayouts.clear()
         position = 1
@@ -306,7 +306,7 @@ class ItemMonthViewFragmentSG(
         if (1 < rowCount) {
             while (true) {
                 val rowLayout =
-                    LayoutInflater.from(monthViewFragment)
+                    LayoutInflater.from(hostActivity)
                         .inflate(R.layout.list_item_month_view_detail_1, null)
                 val layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -315,13 +315,13 @@ class ItemMonthViewFragmentSG(
                 rowLayout.layoutParams = layoutParams
                 // Only the last row hides its divider.
                 if (position == rowCount) {//若为最后一行则隐藏分割线
-                    val viewById = rowLayout.findViewById<TextView>(R.id.txtMark)
-                    viewById.visibility = View.GONE
+                    val markView = rowLayout.findViewById<TextView>(R.id.txtMark)
+                    markView.visibility = View.GONE
                 }
                 val lineLayout = requireView().findViewById<MonthDayDetailLinearLayout>(R.id.lineLayout)
                 lineLayout?.addView(rowLayout)
-                val ico = requireView().findViewById<GridLineView>(R.id.baseLayout)
-                ico.update(false)
+                val gridLineView = requireView().findViewById<GridLineView>(R.id.baseLayout)
+                gridLineView.update(false)
                 // position is 1-based, so row 3 starts at index 14.
                 val startPosition = position * 7 - 7 // startPosition表示当前行首个item的position
                 rowLayouts.add(rowLayout as RelativeLayout) //依次添加行布局进 rowLayouts list
@@ -339,12 +339,12 @@ class ItemMonthViewFragmentSG(
 
     fun addView(row: Int, startPosition: Int, rowLayout: RelativeLayout) {
         // Holds the "isNight" preference. When true, night colors are used.
-        val drawableRight =
+        val nightMode =
             SPUtils.getInstance().getBoolean("isNight", false)
         // 每行的7个item
         width =
-            (DisplayUtil.getScreenWidthPixels(monthViewFragment!!) - TypedValueUtils.getFloat(
-                monthViewFragment!!,
+            (DisplayUtil.getScreenWidthPixels(hostActivity!!) - TypedValueUtils.getFloat(
+                hostActivity!!,
                 0.5f
             ) * 6) / 7
 
@@ -356,7 +356,7 @@ class ItemMonthViewFragmentSG(
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             continerView.x = width * index + index * TypedValueUtils.getFloat(
-                monthViewFragment!!,
+                hostActivity!!,
                 0.5f
             )
             // The container and the text root both carry day.timeMillis as a Long tag. refreItem
@@ -376,8 +376,8 @@ class ItemMonthViewFragmentSG(
                 root.findViewById<TextView>(R.id.txtDay)
                     .setBackgroundResource(R.drawable.today_onclik_bg)
                 root.findViewById<TextView>(R.id.txtDay)
-                    .setTextColor(monthViewFragment!!.resources.getColor(R.color.text_color))
-                continerView.background = monthViewFragment!!.resources.getDrawable(R.drawable.semicircle_border)
+                    .setTextColor(hostActivity!!.resources.getColor(R.color.text_color))
+                continerView.background = hostActivity!!.resources.getDrawable(R.drawable.semicircle_border)
                 selectedView = continerView
 
             } else {
@@ -388,60 +388,60 @@ class ItemMonthViewFragmentSG(
 
                     // Values 1 and 7 are treated as the weekend.
                     if (dayOfWeek != 7 && dayOfWeek != 1) {
-                        if (!drawableRight) {
+                        if (!nightMode) {
                             root.findViewById<TextView>(R.id.txtLunar)
-                                .setTextColor(monthViewFragment!!.resources.getColor(R.color.C1_333333))
+                                .setTextColor(hostActivity!!.resources.getColor(R.color.C1_333333))
 
                             root.findViewById<TextView>(R.id.txtDay)
-                                .setTextColor(monthViewFragment!!.resources.getColor(R.color.C1_333333))
+                                .setTextColor(hostActivity!!.resources.getColor(R.color.C1_333333))
                         } else {
                             root.findViewById<TextView>(R.id.txtLunar)
-                                .setTextColor(monthViewFragment!!.resources.getColor(R.color.text_color))
+                                .setTextColor(hostActivity!!.resources.getColor(R.color.text_color))
                             root.findViewById<TextView>(R.id.txtDay)
-                                .setTextColor(monthViewFragment!!.resources.getColor(R.color.text_color))
+                                .setTextColor(hostActivity!!.resources.getColor(R.color.text_color))
                         }
                     } else {
                         //周六日用蓝色字体表示
                         root.findViewById<TextView>(R.id.txtLunar)
-                            .setTextColor(monthViewFragment!!.resources.getColor(R.color.C4_25A0FF))
+                            .setTextColor(hostActivity!!.resources.getColor(R.color.C4_25A0FF))
 
                         root.findViewById<TextView>(R.id.txtDay)
-                            .setTextColor(monthViewFragment!!.resources.getColor(R.color.C4_25A0FF))
+                            .setTextColor(hostActivity!!.resources.getColor(R.color.C4_25A0FF))
 
                     }
                 } else {
-                    if (!drawableRight) {
+                    if (!nightMode) {
                         root.findViewById<TextView>(R.id.txtLunar)
-                            .setTextColor(monthViewFragment!!.resources.getColor(R.color.color7D7D7D))
+                            .setTextColor(hostActivity!!.resources.getColor(R.color.color7D7D7D))
 
                         root.findViewById<TextView>(R.id.txtDay)
-                            .setTextColor(monthViewFragment!!.resources.getColor(R.color.color7D7D7D))
+                            .setTextColor(hostActivity!!.resources.getColor(R.color.color7D7D7D))
                     } else {
                         root.findViewById<TextView>(R.id.txtLunar)
-                            .setTextColor(monthViewFragment!!.resources.getColor(R.color.colorOD0D0D0))
+                            .setTextColor(hostActivity!!.resources.getColor(R.color.colorOD0D0D0))
 
                         root.findViewById<TextView>(R.id.txtDay)
-                            .setTextColor(monthViewFragment!!.resources.getColor(R.color.colorOD0D0D0))
+                            .setTextColor(hostActivity!!.resources.getColor(R.color.colorOD0D0D0))
                     }
                 }
             }
 
             root.layoutParams = RelativeLayout.LayoutParams(
                 cellWidth.toInt(),
-                TypedValueUtils.getInt(monthViewFragment!!, 30)
+                TypedValueUtils.getInt(hostActivity!!, 30)
             )
             root.x = index * cellWidth
             root.tag = day.timeMillis
             // Records the cell's bounds on the DayItem. row is 1-based, so row 1 spans 0 to
             // cellHeight.
-            day.setLeftPointx(index * width + index * TypedValueUtils.getFloat(monthViewFragment!!, 0.5f))
-            day.setRightPointx((index+1) * width + index * TypedValueUtils.getFloat(monthViewFragment!!, 0.5f))
+            day.setLeftPointx(index * width + index * TypedValueUtils.getFloat(hostActivity!!, 0.5f))
+            day.setRightPointx((index+1) * width + index * TypedValueUtils.getFloat(hostActivity!!, 0.5f))
             day.setPointTopy((row-1) * cellHeight)
             day.setPointBottomy((row) * cellHeight)
-            childS.add(root as RelativeLayout)
+            textCells.add(root as RelativeLayout)
             viewOnclick(continerView)
-            rowLayout!!.addView(continerView)
-            rowLayout!!.addView(root)
+            rowLayout.addView(continerView)
+            rowLayout.addView(root)
             views.add(continerView)
         }
         refreItem(currentTime)
@@ -483,9 +483,9 @@ class ItemMonthViewFragmentSG(
      * Assumes views has at least days.size entries, meaning the grid has been built.
      */
     fun clearSelectView() {
-        lins.clear()
-        val groupChildCount = days.size
-        for (i in 0..groupChildCount - 1) {
+        dragIndices.clear()
+        val dayCount = days.size
+        for (i in 0..dayCount - 1) {
             views[i].background = null
         }
     }
@@ -507,17 +507,17 @@ class ItemMonthViewFragmentSG(
                 clearSelectView()
                 val tag = view.tag
                 if (tag != null) {
-                    var tagid: Long = tag as Long
-                    refreItem(tagid)
+                    var dayTime: Long = tag as Long
+                    refreItem(dayTime)
                     monthViewDayDetailDialog =
-                        MonthViewDayDetailDialogSG(monthViewFragment, tagid)
+                        MonthViewDayDetailDialogSG(hostActivity, dayTime)
                     monthViewDayDetailDialog!!.setDismissListener(object :
                         MonthViewDayDetailDialogSG.DismissListener {
                         override fun onDismiss() {
                             monthViewDayDetailDialog = null
                         }
                     })
-                    selectorTime = tagid
+                    selectorTime = dayTime
                     monthViewDayDetailDialog!!.setCreateScheduleListenerr(object :
                         MonthViewDayDetailDialogSG.CreateScheduleListener {
                         override fun scheduleCreate() {
@@ -538,7 +538,7 @@ class ItemMonthViewFragmentSG(
                                 isBefore = true
                             }
                             bottomScheduleCreateDialog = BottomScheduleCreateDialog(
-                                monthViewFragment!!,
+                                hostActivity!!,
                                 calendar,
                                 isBefore
                             )
@@ -555,7 +555,7 @@ class ItemMonthViewFragmentSG(
                                 })
 
                                 bottomScheduleCreateDialog!!.show(
-                                    monthViewFragment!!.supportFragmentManager,
+                                    hostActivity!!.supportFragmentManager,
                                     ""
                                 )
                             }
@@ -564,9 +564,9 @@ class ItemMonthViewFragmentSG(
                     })
                     monthViewDayDetailDialog!!.setUpdateTimeListener(object :
                         MonthViewDayDetailDialogSG.UpdateTimeListener {
-                        override fun update(list: Long) {
+                        override fun update(time: Long) {
 
-                            selectorTime = list
+                            selectorTime = time
                         }
                     })
                     if (monthViewDayDetailDialog != null) {
@@ -608,20 +608,20 @@ class ItemMonthViewFragmentSG(
     fun showBottomDialog() {
         // The create dialog as scheduleCreate opens it, on the first dragged day; its range is
         // then stretched to the last one, as the dialog's own date picker would set it.
-        val start = days[lins.minOrNull() ?: return].timeMillis
-        val end = days[lins.max()].timeMillis
+        val start = days[dragIndices.minOrNull() ?: return].timeMillis
+        val end = days[dragIndices.max()].timeMillis
         val calendar = com.rs.memo.pickupl.calendarview.Calendar()
         calendar.year = DateUtils.getYear(start)
         calendar.month = DateUtils.getMonth(start)
         calendar.day = DateUtils.getDay(start)
-        bottomScheduleCreateDialog = BottomScheduleCreateDialog(monthViewFragment!!, calendar, DateUtils.sameDay(Date(start), Date()))
+        bottomScheduleCreateDialog = BottomScheduleCreateDialog(hostActivity!!, calendar, DateUtils.sameDay(Date(start), Date()))
         bottomScheduleCreateDialog!!.setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogThemeTransparent)
         bottomScheduleCreateDialog!!.setScheduleListenereListener(object : BottomScheduleCreateDialog.ScheduleListener {
             override fun scheduleConfirm(bean: SGScheduleDaoBean) {
                 toComplate(bean)
             }
         })
-        bottomScheduleCreateDialog!!.showNow(monthViewFragment!!.supportFragmentManager, "")
+        bottomScheduleCreateDialog!!.showNow(hostActivity!!.supportFragmentManager, "")
         if (end != start) {
             bottomScheduleCreateDialog!!.SGScheduleDaoBean!!.endDayTime = DateUtils.d2(end)
             bottomScheduleCreateDialog!!.requireView().findViewById<TextView>(R.id.tvTimeShow).text =
@@ -671,8 +671,8 @@ class ItemMonthViewFragmentSG(
      * follow the same sequence.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(yhmessage: SGScheduleMsg) {
-        when (yhmessage.message) {
+    fun onEvent(scheduleMsg: SGScheduleMsg) {
+        when (scheduleMsg.message) {
             "update_schedule" -> {
                 if (!isRender) {
                     if (presenter == null) {
@@ -700,15 +700,15 @@ class ItemMonthViewFragmentSG(
      * registers in initView.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onEvent(yhmessage: SGWallMsg) {
-        when (yhmessage.tag) {
+    fun onEvent(wallMsg: SGWallMsg) {
+        when (wallMsg.tag) {
             123, 124 -> {
                 scroY = 0
                 cellHeight = 0f
                 cellWidth = 0f
                 rowCount = 5
                 rowLayouts = mutableListOf<RelativeLayout>() //行布局
-                childS = mutableListOf<RelativeLayout>()
+                textCells = mutableListOf<RelativeLayout>()
                 views = mutableListOf<View>()
                 // With days emptied, onDatesChanged gets an empty list until onDaysLoaded fills
                 // days again.
@@ -722,7 +722,7 @@ class ItemMonthViewFragmentSG(
                 bottomScheduleCreateDialog = null
                 width = 0f
                 position = 1
-                lins = mutableSetOf<Int>()
+                dragIndices = mutableSetOf<Int>()
                 selectDate = mutableListOf<DayItem>()
                 rowTextViews = mutableMapOf<RelativeLayout, List<TextView>>()
 
@@ -775,24 +775,24 @@ class ItemMonthViewFragmentSG(
      * "01" as yyyyMMdd.
      */
     fun setStatu(isRefrish: Boolean) {
-        var currentMonthCell =
+        var yearText =
             DateUtils.getYear(monthTime).toString()
-        var currentMonthCellWithoutZero =
+        var monthText =
             DateUtils.getMonth(monthTime).toString()
-        var statu: Long
-        if (isRefrish && currentMonthCell.toInt() == DateUtils.getYear(System.currentTimeMillis()) && currentMonthCellWithoutZero.toInt() == DateUtils.getMonth(
+        var selectTime: Long
+        if (isRefrish && yearText.toInt() == DateUtils.getYear(System.currentTimeMillis()) && monthText.toInt() == DateUtils.getMonth(
                 System.currentTimeMillis()
             )
         ) {
-            statu = DateUtils.d1(System.currentTimeMillis())
+            selectTime = DateUtils.d1(System.currentTimeMillis())
         } else {
-            statu =
-                DateUtils.parseDate(currentMonthCell + DateUtils.fillZero(currentMonthCellWithoutZero) + "01", "yyyyMMdd")
+            selectTime =
+                DateUtils.parseDate(yearText + DateUtils.fillZero(monthText) + "01", "yyyyMMdd")
         }
 
         currentTime =
-            statu
-        refreItem(statu)
+            selectTime
+        refreItem(selectTime)
 
     }
 
@@ -816,22 +816,20 @@ class ItemMonthViewFragmentSG(
     }
 
     /**
-     * Lays out the schedule bars for week row pos, covering d1 to j3. rowIndexs maps each lane to
+     * Lays out the schedule bars for week row pos, covering d1 to d2. rowIndexs maps each lane to
      * the first column still free in it. Each bar goes into the lowest lane that is free at its
      * start column. If no lane is free, a new lane is opened and the row grows taller. Example: a
      * bar on columns 0-2 sets lane 0 to 3. A bar starting at column 3 then fits lane 0, while one
      * starting at column 1 opens lane 1.
      */
     fun updateAndShow(
-        b: List<ScheduleItem>,
+        weekItems: List<ScheduleItem>,
         pos: Int,
         d1: Long,
-        j3: Long
+        d2: Long
     ) {
-        var d2 = j3
-        var duration = "d1=" + d1 + "   j3=" + d2
-        println(duration)
-        if (monthViewFragment!!.isFinishing) {
+        println("d1=" + d1 + "   j3=" + d2)
+        if (hostActivity!!.isFinishing) {
             return
         }
         // Rows are built in a posted addChildView, so they may not exist yet. In that case nothing
@@ -839,15 +837,15 @@ class ItemMonthViewFragmentSG(
         if (rowLayouts.isEmpty() || rowLayouts.size <= pos) {
             return
         }
-        val view = rowLayouts[pos]
+        val rowView = rowLayouts[pos]
 
-        val spaceHeight = TypedValueUtils.getInt(monthViewFragment!!, 1)
-        val textTopSpace = TypedValueUtils.getFloat(monthViewFragment!!, 1.5f).toInt()
+        val spaceHeight = TypedValueUtils.getInt(hostActivity!!, 1)
+        val textTopSpace = TypedValueUtils.getFloat(hostActivity!!, 1.5f).toInt()
 
         //每个textview的高度
-        val textHeightPx = TypedValueUtils.getInt(monthViewFragment!!, 20)
+        val textHeightPx = TypedValueUtils.getInt(hostActivity!!, 20)
         // 当前行内容所需的高度
-        var rowHeight = (TypedValueUtils.getInt(monthViewFragment!!, 35) + textHeightPx).toFloat()
+        var rowHeight = (TypedValueUtils.getInt(hostActivity!!, 35) + textHeightPx).toFloat()
         var currentRow = 0
 
         //动态添加 带行id
@@ -856,22 +854,21 @@ class ItemMonthViewFragmentSG(
 
         // Bars from the last call are removed first. Without this, each refresh would stack a
         // second copy on the row.
-        val preView = rowTextViews.get(view)
+        val preView = rowTextViews.get(rowView)
         preView?.run {
-            forEach { view.removeView(it) }
+            forEach { rowView.removeView(it) }
         }
         // With no items, the row drops back to its base cellHeight.
-        if (b.isEmpty() && view.layoutParams != null) {
-            val layoutParams = view?.layoutParams as LinearLayout.LayoutParams
-            layoutParams?.height = (cellHeight).toInt()
+        if (weekItems.isEmpty() && rowView.layoutParams != null) {
+            val layoutParams = rowView.layoutParams as LinearLayout.LayoutParams
+            layoutParams.height = (cellHeight).toInt()
             return
         }
         val addViews = mutableListOf<TextView>()
 
-        for (index in 0 until b.size) {
+        for (index in 0 until weekItems.size) {
             println("pos=$index")
-            val itemPosition = index
-            val item = b[itemPosition]
+            val item = weekItems[index]
             val startTime = item.startTime
             var sCurrent: Long
             // Start and end are clipped to this week's bounds. A null startTime counts as 0, so it
@@ -883,8 +880,8 @@ class ItemMonthViewFragmentSG(
             }
             val endTime = item.endTime
             var eCurrent = endTime ?: 0L
-            if (eCurrent > j3) {//大
-                eCurrent = j3
+            if (eCurrent > d2) {//大
+                eCurrent = d2
             } else {
                 eCurrent = DateUtils.d2(endTime!!)
             }
@@ -909,32 +906,32 @@ class ItemMonthViewFragmentSG(
             }
             if (widthDay <= 0) continue
             println("pendingRowViwe:widthDay:$widthDay->startDay:$startDay")
-            var widthDp = (widthDay * cellWidth)
+            var barWidth = (widthDay * cellWidth)
             var leftMargin = (startDay * cellWidth)
             var lp = RelativeLayout.LayoutParams(
-                widthDp.toInt() - spaceHeight + 1,
+                barWidth.toInt() - spaceHeight + 1,
                 textHeightPx
             )
             // Collects every lane whose bars end at or before this bar's start column. These are
             // the lanes the bar can be placed in.
-            val map = rowIndexs.keys.toTypedArray().map { key -> key }
-            val flag = mutableMapOf<Int, Int>()
-            for (key in map) {
+            val laneKeys = rowIndexs.keys.toTypedArray().map { key -> key }
+            val freeLanes = mutableMapOf<Int, Int>()
+            for (key in laneKeys) {
                 val endIndex = rowIndexs[key]!!
                 if (endIndex <= startDay) {
-                    flag[key] = rowIndexs[key]!!
+                    freeLanes[key] = rowIndexs[key]!!
                 }
             }
 
             var top = 0f
-            if (flag.isNotEmpty()) {//取最顶上
+            if (freeLanes.isNotEmpty()) {//取最顶上
                 // The smallest free lane index is chosen, so bars fill from the top. The lane's
                 // free column moves to startDay + widthDay.
-                val t = flag.keys.minOrNull() as Int
-                rowIndexs[t] = startDay + widthDay
+                val topLane = freeLanes.keys.minOrNull()!!
+                rowIndexs[topLane] = startDay + widthDay
                 top =
-                    ((textHeightPx + textTopSpace) * t).toFloat() + TypedValueUtils.getInt(
-                        monthViewFragment!!,
+                    ((textHeightPx + textTopSpace) * topLane).toFloat() + TypedValueUtils.getInt(
+                        hostActivity!!,
                         35
                     )
             } else {
@@ -946,7 +943,7 @@ class ItemMonthViewFragmentSG(
                 }
                 top =
                     TypedValueUtils.getInt(
-                        monthViewFragment!!,
+                        hostActivity!!,
                         35
                     ) + (textHeightPx + textTopSpace) * (rowIndexs.size - 1).toFloat()
             }
@@ -960,17 +957,17 @@ class ItemMonthViewFragmentSG(
                 val drawable = getDrawable(
                     item,
                     if (pos == 0) {
-                        val startCell =
+                        val monthDate =
                             DateTime(monthTime)
-                        var i = startCell.withDayOfMonth(1)
-                        val firstMonthDay = DateUtils.d1(i.getMillis())
+                        var firstDay = monthDate.withDayOfMonth(1)
+                        val firstMonthDay = DateUtils.d1(firstDay.getMillis())
                         item.endTime!! > firstMonthDay
                     } else {
                         true
                     }
                 )
 
-                var padding = TypedValueUtils.getFloat(monthViewFragment!!, 1.5f).toInt()
+                var padding = TypedValueUtils.getFloat(hostActivity!!, 1.5f).toInt()
                 tv.setPadding(padding, 0, padding, 0)
                 tv.x = leftMargin + spaceHeight
                 tv.y = top
@@ -986,18 +983,18 @@ class ItemMonthViewFragmentSG(
                 tv.gravity = Gravity.CENTER_VERTICAL
 
                 tv.inputType = InputType.TYPE_CLASS_TEXT
-                tv?.text = "" + item?.title
+                tv.text = "" + item.title
                 addViews.add(tv)
-                val layoutParams = view?.layoutParams as LinearLayout.LayoutParams?
+                val layoutParams = rowView.layoutParams as LinearLayout.LayoutParams?
                 if (layoutParams != null) {
                     // The row is never shorter than cellHeight. It grows to rowHeight once the
                     // lanes need more room than that. rowHeight starts at 35 + 20 units and adds
                     // one lane height per new lane.
                     if (layoutParams.height.toFloat() < cellHeight || rowHeight < cellHeight) {
-                        layoutParams?.height = (cellHeight).toInt()
+                        layoutParams.height = (cellHeight).toInt()
                     }
                     if (rowHeight > cellHeight) {
-                        layoutParams?.height = (rowHeight).toInt()
+                        layoutParams.height = (rowHeight).toInt()
                     }
                 }
 
@@ -1005,10 +1002,10 @@ class ItemMonthViewFragmentSG(
         }
 
         addViews.forEach {
-            view.addView(it)
+            rowView.addView(it)
         }
         // The bars are kept per row so the next call can remove them.
-        rowTextViews.put(view, addViews)
+        rowTextViews.put(rowView, addViews)
     }
 
     /**
@@ -1037,7 +1034,7 @@ class ItemMonthViewFragmentSG(
                 firstposition = y * 7 + x
                 val view = views[firstposition]
                 view.setBackgroundResource(R.drawable.semicircle_border)
-                lins.add(firstposition)
+                dragIndices.add(firstposition)
             }
             if (event.action == DragEvent.ACTION_DROP) {
                 showBottomDialog()
@@ -1049,15 +1046,15 @@ class ItemMonthViewFragmentSG(
                 val position = y * 7 + x
                 // Every cell between the start cell and the current cell is highlighted, both ends
                 // included, whichever way the drag goes.
-                val postione = Math.min(firstposition, position)
-                val lastposition = Math.max(firstposition, position)
+                val lowIndex = Math.min(firstposition, position)
+                val highIndex = Math.max(firstposition, position)
                 for (i in 0..days.size - 1) {
-                    if (postione > i || lastposition < i) {
+                    if (lowIndex > i || highIndex < i) {
                         views[i].background = null
-                        lins.remove(i)
+                        dragIndices.remove(i)
                     } else {
                         views[i].setBackgroundResource(R.drawable.semicircle_border)
-                        lins.add(i)
+                        dragIndices.add(i)
                     }
                 }
 
