@@ -121,7 +121,7 @@ class MonthViewTest : AppTest() {
         waitFor { shown(d).requireView().v<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 1 }
         assertTrue(root.v<TextView>(R.id.lunarDate).text.startsWith("农历"))
         root.v<ViewPager2>(R.id.detailPage).setCurrentItem(51, false)
-        waitFor { d1(shown(d).longValue) == next }
+        waitFor { d1(shown(d).dayTime) == next }
         assertEquals(View.VISIBLE, root.v<View>(R.id.btnToday).visibility)
         assertTrue(root.v<TextView>(R.id.tDate).text.startsWith(SimpleDateFormat("MM月dd日").format(next)))
         root.v<View>(R.id.btnToday).performClick()

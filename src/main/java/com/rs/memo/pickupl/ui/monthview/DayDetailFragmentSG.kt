@@ -22,11 +22,11 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Describe:  按天查询日程   日历显示页面
  *
  */
-class DayDetailFragmentSG(index: Int = 0, var longValue: Long = 0L, var mContext: FragmentActivity? = null) :
+class DayDetailFragmentSG(index: Int = 0, var dayTime: Long = 0L, var mContext: FragmentActivity? = null) :
     SGBaseVMFragment<ScheduleModelKJ>() {
 
 
-    private var scheduleList: MutableList<SGScheduleDaoBean> = mutableListOf()!!
+    private var scheduleList: MutableList<SGScheduleDaoBean> = mutableListOf()
     /**
      * Needs a non-null mContext at first access in initView, or the !! throws.
      */
@@ -34,7 +34,7 @@ class DayDetailFragmentSG(index: Int = 0, var longValue: Long = 0L, var mContext
         NotesAdapter(mContext!!, true)
     }
 
-    private var scheduleWaitList: MutableList<SGScheduleDaoBean> = mutableListOf()!!
+    private var scheduleWaitList: MutableList<SGScheduleDaoBean> = mutableListOf()
     private val mNotesWaitAdapter: NotesAdapter by lazy {
         NotesAdapter(mContext!!, true)
     }
@@ -113,9 +113,9 @@ class DayDetailFragmentSG(index: Int = 0, var longValue: Long = 0L, var mContext
      * including this fragment's own after a toggle, reloads the day.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(yhmessage: SGScheduleMsg) {
+    fun onEvent(scheduleMsg: SGScheduleMsg) {
 
-        if (yhmessage.message == "update_schedule") {
+        if (scheduleMsg.message == "update_schedule") {
 
             queryScheduleByTime()
         }
@@ -125,43 +125,43 @@ class DayDetailFragmentSG(index: Int = 0, var longValue: Long = 0L, var mContext
 
     private fun queryScheduleByTime() {
 // 2、查询日程：以时间为 selection查询
-        if (longValue != 0L) {
+        if (dayTime != 0L) {
             // Start of the selected day in the default time zone. The matching end bound is
             // 23:59:59 of the same day.
             val calendar: Calendar = Calendar.getInstance()
             calendar.set(
                 Calendar.YEAR,
-                java.text.SimpleDateFormat("yyyy").format(longValue).toInt()
+                java.text.SimpleDateFormat("yyyy").format(dayTime).toInt()
             )
             calendar.set(
                 Calendar.MONTH,
-                java.text.SimpleDateFormat("MM").format(longValue).toInt() - 1
+                java.text.SimpleDateFormat("MM").format(dayTime).toInt() - 1
             )
             calendar.set(
                 Calendar.DATE,
-                java.text.SimpleDateFormat("dd").format(longValue).toInt()
+                java.text.SimpleDateFormat("dd").format(dayTime).toInt()
             )
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)
 
-            val calendar2: Calendar = Calendar.getInstance()
-            calendar2.set(
+            val endCalendar: Calendar = Calendar.getInstance()
+            endCalendar.set(
                 Calendar.YEAR,
-                java.text.SimpleDateFormat("yyyy").format(longValue).toInt()
+                java.text.SimpleDateFormat("yyyy").format(dayTime).toInt()
             )
-            calendar2.set(
+            endCalendar.set(
                 Calendar.MONTH,
-                java.text.SimpleDateFormat("MM").format(longValue).toInt() - 1
+                java.text.SimpleDateFormat("MM").format(dayTime).toInt() - 1
             )
-            calendar2.set(
+            endCalendar.set(
                 Calendar.DATE,
-                java.text.SimpleDateFormat("dd").format(longValue).toInt()
+                java.text.SimpleDateFormat("dd").format(dayTime).toInt()
             )
-            calendar2.set(Calendar.HOUR_OF_DAY, 23)
-            calendar2.set(Calendar.MINUTE, 59)
-            calendar2.set(Calendar.SECOND, 59)
+            endCalendar.set(Calendar.HOUR_OF_DAY, 23)
+            endCalendar.set(Calendar.MINUTE, 59)
+            endCalendar.set(Calendar.SECOND, 59)
 
             Log.v(
                 "查询开始时间",
@@ -169,24 +169,24 @@ class DayDetailFragmentSG(index: Int = 0, var longValue: Long = 0L, var mContext
             )
             Log.v(
                 "查询结束时间",
-                SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar2.getTimeInMillis())
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(endCalendar.getTimeInMillis())
             )
 
 
             // The selected day as a yyyyMMdd integer, used to filter the query results below.
-            val currentMonthCalendar: Int =
+            val selectedDay: Int =
                 SimpleDateFormat("yyyyMMdd").format(calendar.getTimeInMillis()).toInt()
 
 
-            mViewModel.queryScheduleByTime(calendar.timeInMillis, calendar2.timeInMillis)
+            mViewModel.queryScheduleByTime(calendar.timeInMillis, endCalendar.timeInMillis)
 
             mViewModel.schedules.observe(viewLifecycleOwner, Observer {
 
 
                 // New lists on every emission, so results from an earlier query are never mixed in
                 // and the click handlers index the lists the adapters now hold.
-                scheduleList = mutableListOf()!!//回传的数据
-                scheduleWaitList=mutableListOf()!!//回传的数据
+                scheduleList = mutableListOf()//回传的数据
+                scheduleWaitList=mutableListOf()//回传的数据
 
                 if (it != null && it.size > 0) {
 
@@ -200,9 +200,9 @@ class DayDetailFragmentSG(index: Int = 0, var longValue: Long = 0L, var mContext
                         // calendar days, so a schedule is kept when the selected day lies between
                         // its start day and end day, inclusive. Times of day are ignored.
                         if (SimpleDateFormat("yyyyMMdd").format(it[m].startDayTime!!)
-                                .toInt() <= currentMonthCalendar && SimpleDateFormat("yyyyMMdd").format(
+                                .toInt() <= selectedDay && SimpleDateFormat("yyyyMMdd").format(
                                 it[m].endDayTime!!
-                            ).toInt() >= currentMonthCalendar
+                            ).toInt() >= selectedDay
                         ) {
 
                             // To-do items go to the second list. A schedule is never in both
@@ -224,7 +224,7 @@ class DayDetailFragmentSG(index: Int = 0, var longValue: Long = 0L, var mContext
                     // The empty state is the default here and is cleared only when a list below
                     // has items.
                     requireView().ll_empty.visibility = View.VISIBLE
-                    requireView()!!.recyclerView.visibility = View.GONE
+                    requireView().recyclerView.visibility = View.GONE
                     if(scheduleList.size>0){
 
                         //优先级排序，倒叙
@@ -234,7 +234,7 @@ class DayDetailFragmentSG(index: Int = 0, var longValue: Long = 0L, var mContext
                         //是否完成
                         scheduleList.sortWith { o1, o2 -> o1.isComplate.compareTo(o2.isComplate) }
                         requireView().ll_empty.visibility = View.GONE
-                        requireView()!!.recyclerView.visibility = View.VISIBLE
+                        requireView().recyclerView.visibility = View.VISIBLE
                         requireView().tv_list_date.visibility = View.VISIBLE
                     }
 
@@ -261,8 +261,8 @@ class DayDetailFragmentSG(index: Int = 0, var longValue: Long = 0L, var mContext
                     requireView().tv_list_date.visibility = View.GONE
                     requireView().tv_wait_title.visibility = View.GONE
                     requireView().ll_empty.visibility = View.VISIBLE
-                    requireView()!!.recyclerView.visibility = View.GONE
-                    requireView()!!.rv_wait_transact.visibility = View.GONE
+                    requireView().recyclerView.visibility = View.GONE
+                    requireView().rv_wait_transact.visibility = View.GONE
                 }
 
 

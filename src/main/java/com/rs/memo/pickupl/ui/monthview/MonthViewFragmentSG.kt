@@ -91,9 +91,9 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
         })
 
     }
-    fun updateMonth(it: Long) {
-        val month = DateUtils.j(it)
-        val day = DateUtils.d(it)
+    fun updateMonth(time: Long) {
+        val month = DateUtils.j(time)
+        val day = DateUtils.d(time)
         requireView().findViewById<TextView>(R.id.tv_month_date).text="$month.$day"
     }
     fun addCalendarWeek(){
@@ -103,9 +103,8 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
             requireView().findViewById<LinearLayout>(R.id.weekBar).removeAllViews()
             for (item in list) {
                 val textView = TextView(activity)
-                // Zero width with weight 1 splits the bar into seven equal columns; -1 is
-                // MATCH_PARENT height.
-                val layoutParams = LinearLayout.LayoutParams(0, -1)
+                // Zero width with weight 1 splits the bar into seven equal columns.
+                val layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT)
                 layoutParams.gravity = Gravity.CENTER
                 layoutParams.weight = 1F
                 textView.layoutParams = layoutParams
@@ -136,20 +135,20 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
                         if (data!=null&&data.size>0) {
                             for (i in 0..data.size - 1) {
                                 val year = SimpleDateFormat("yyyy").format(data.get(i)).toInt()
-                                val m = SimpleDateFormat("MM").format(data.get(i)).toInt()
-                                val d = SimpleDateFormat("dd").format(data.get(i)).toInt()
+                                val pageMonth = SimpleDateFormat("MM").format(data.get(i)).toInt()
+                                val pageDay = SimpleDateFormat("dd").format(data.get(i)).toInt()
 
-                                val datastr = "" + year + m
+                                val pageYearMonth = "" + year + pageMonth
 
-                                val year1 = SimpleDateFormat("yyyy").format(date.time).toInt()
-                                val m1 = SimpleDateFormat("MM").format(date.time).toInt()
-                                val d1 = SimpleDateFormat("dd").format(date.time).toInt()
+                                val pickedYear = SimpleDateFormat("yyyy").format(date.time).toInt()
+                                val pickedMonth = SimpleDateFormat("MM").format(date.time).toInt()
+                                val pickedDay = SimpleDateFormat("dd").format(date.time).toInt()
 
-                                val datastr1 = "" + year1 + m1
+                                val pickedYearMonth = "" + pickedYear + pickedMonth
 
                                 // Year and month are joined into one number on both sides, so the
                                 // day and the time of day are ignored.
-                                if (datastr.toInt() == datastr1.toInt() ) {
+                                if (pageYearMonth.toInt() == pickedYearMonth.toInt() ) {
                                     requireView().findViewById<ViewPager2>(R.id.viewPage2).setCurrentItem(i, false)
                                 }
 
@@ -215,7 +214,7 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
                             }
 
                         })
-                        it?.show(activity!!.supportFragmentManager , "")
+                        it.show(activity!!.supportFragmentManager , "")
                     }
 
 
@@ -282,7 +281,7 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
          */
         override fun createFragment(position: Int): ItemMonthViewFragmentSG {
            val itemFrangment= ItemMonthViewFragmentSG( position, dates[position],requireActivity())
-                    items?.add(itemFrangment)
+                    items.add(itemFrangment)
 
             return itemFrangment
 

@@ -157,8 +157,7 @@ public class MonthViewPresenter implements MonthViewCallbacks.SelectListener {
 
 
     private String getShiftLabel(long time) {
-        String vl = "班";
-        return vl;
+        return "班";
     }
     private String getLunarText(long dateTimeMillis) {
         return LunarCalendar.getLunarText(DateUtils.INSTANCE.getYear(dateTimeMillis), DateUtils.INSTANCE.getMonth(dateTimeMillis), DateUtils.INSTANCE.getDayOfMonth(dateTimeMillis));
