@@ -12,7 +12,6 @@ import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.app.AthoughtApplication
 import com.rs.memo.pickupl.calcore.bean.AttrsBean
 import com.rs.memo.pickupl.calcore.bean.DateBean
-import com.rs.memo.pickupl.calcore.diary.RJCalendarView
 import com.rs.memo.pickupl.calcore.utils.QBWNLCalendarUtil
 import com.rs.memo.pickupl.utils.DateUtils
 import java.util.Date
@@ -37,26 +36,26 @@ class RJMonthView @JvmOverloads constructor(
         if (childCount == 0) return
         // Every child is measured to the same square, so the first child's size holds for all
         // cells.
-        val child0 = getChildAt(0)
-        val childWidth = child0.measuredWidth
-        val childHeight = child0.measuredHeight
+        val firstChild = getChildAt(0)
+        val childWidth = firstChild.measuredWidth
+        val childHeight = firstChild.measuredHeight
         // Each column gets one gap on both sides, so the leftover width is split into 14 parts.
         // For example, width 1080 and cells of 140 give (1080 - 980) / 14 = 7, so column 0 starts
         // at 7 and column 1 at 3*7 + 140 = 161.
-        val space = (measuredWidth - childWidth * 7) / 14 //水平的间隔
-        var space2 = 0  //垂直的间隔
+        val horizontalSpace = (measuredWidth - childWidth * 7) / 14 //水平的间隔
+        var verticalSpace = 0  //垂直的间隔
 
         // Only a five-row month (35 cells) gets a vertical gap, a fifth of the cell height. Six
         // rows are packed with no gap.
         if (childCount == 5 * 7) {
-            space2 = childHeight / 5
+            verticalSpace = childHeight / 5
         }
         for (i in 0 until childCount) {
             val childView = getChildAt(i)
             val col = i % 7 //第几列
-            val left = (col * 2 + 1) * space + col * childWidth
+            val left = (col * 2 + 1) * horizontalSpace + col * childWidth
             val row = i / 7
-            val top = (childHeight + space2) * row
+            val top = (childHeight + verticalSpace) * row
             childView.layout(left, top, left + childWidth, top + childHeight)
         }
     }
@@ -66,18 +65,18 @@ class RJMonthView @JvmOverloads constructor(
         val sizeWidth = MeasureSpec.getSize(widthMeasureSpec)
         val sizeHeight = MeasureSpec.getSize(heightMeasureSpec)
 
-        val rulerWidth = sizeWidth / 7
+        val columnWidth = sizeWidth / 7
         setMeasuredDimension(sizeWidth, sizeHeight)
 
         // Cells are square, with their side the smaller of width/7 and height/6, so six rows
         // always fit in the height.
-        val rulerHeight = Math.min(rulerWidth, sizeHeight / 6)
+        val cellSize = Math.min(columnWidth, sizeHeight / 6)
         for (i in 0 until childCount) {
             val child = getChildAt(i)
 
             child.measure(
-                MeasureSpec.makeMeasureSpec(rulerHeight, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(rulerHeight, MeasureSpec.EXACTLY)
+                MeasureSpec.makeMeasureSpec(cellSize, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(cellSize, MeasureSpec.EXACTLY)
             )
         }
     }
@@ -96,24 +95,24 @@ class RJMonthView @JvmOverloads constructor(
         currentMonth = month
         var needSelect = false
         for (i in 0 until dates.size) {
-            val d = dates[i]
+            val date = dates[i]
             // type: 0 上月, 1 本月, 2 下月
-            if (d.type == 0) {
+            if (date.type == 0) {
                 prevMonthCount++
                 addView(View(mContext), i)
-            } else if (d.type == 2) {
+            } else if (date.type == 2) {
                 nextMonthCount++
                 addView(View(mContext), i)
             } else {
                 val dayLayout = LayoutInflater.from(mContext).inflate(R.layout.month_layout_diary, null)
                 val tvDate = dayLayout.findViewById(R.id.tv_date) as TextView
-                tvDate.text = d.solar[2].toString()
+                tvDate.text = date.solar[2].toString()
                 //标记有事记录点
                 val icNoThing = dayLayout.findViewById(R.id.ic_nothing) as TextView
                 // A day shows the record mark when any record's date array has the same contents
                 // as its solar array.
                 if (!RecordStore.allRecords()
-                        .filter { record -> record.date().contentEquals(d.solar) }.isEmpty()
+                        .filter { record -> record.date().contentEquals(date.solar) }.isEmpty()
                 ) {
                     icNoThing.visibility = View.VISIBLE
                 }
@@ -121,11 +120,11 @@ class RJMonthView @JvmOverloads constructor(
                 // Day days before disableStartDate or after disableEndDate get the lunar color and
                 // tag -1. They are added without a click listener, and the continue skips the
                 // default selection.
-                if (1 == d.type) {
-                    dayLayout.tag = d.solar[2]
+                if (1 == date.type) {
+                    dayLayout.tag = date.solar[2]
                     //控制可点击日期
                     if (attrsBean!!.disableStartDate != null && QBWNLCalendarUtil.dateToMillis(attrsBean!!.disableStartDate) > QBWNLCalendarUtil.dateToMillis(
-                            d.solar
+                            date.solar
                         )
                     ) {
                         tvDate.setTextColor(attrsBean!!.colorLunar)
@@ -134,7 +133,7 @@ class RJMonthView @JvmOverloads constructor(
                         continue
                     }
                     if (attrsBean!!.disableEndDate != null && QBWNLCalendarUtil.dateToMillis(attrsBean!!.disableEndDate) < QBWNLCalendarUtil.dateToMillis(
-                            d.solar
+                            date.solar
                         )
                     ) {
                         tvDate.setTextColor(attrsBean!!.colorLunar)
@@ -147,8 +146,8 @@ class RJMonthView @JvmOverloads constructor(
                 if (attrsBean!!.chooseType == 0) {//单选
                     // needSelect makes sure only the first day that matches singleDate is drawn as
                     // selected.
-                    if (attrsBean!!.singleDate != null && !needSelect && d.type == 1) {
-                        if (attrsBean!!.singleDate[0] == d.solar[0] && attrsBean!!.singleDate[1] == d.solar[1] && attrsBean!!.singleDate[2] == d.solar[2]) {
+                    if (attrsBean!!.singleDate != null && !needSelect && date.type == 1) {
+                        if (attrsBean!!.singleDate[0] == date.solar[0] && attrsBean!!.singleDate[1] == date.solar[1] && attrsBean!!.singleDate[2] == date.solar[2]) {
                             selectedView = dayLayout
                             emptyView = icNoThing
                             setDayStyle(
@@ -164,14 +163,14 @@ class RJMonthView @JvmOverloads constructor(
                 }
                 //控制某一天可点击
                 dayLayout.setOnClickListener { v ->
-                    val selectDate = d.solar[2]
+                    val selectDate = date.solar[2]
                     // This cast throws unless the direct parent is an RJCalendarView.
                     val calendar = parent as RJCalendarView
                     val listener = calendar.singleChooseListener
-                    if (d.type == 1) {
+                    if (date.type == 1) {
                        //当前不可选 未来时间
                         val cTime: Date? =
-                            DateUtils.getTime(d.solar[0], d.solar[1], d.solar[2])
+                            DateUtils.getTime(date.solar[0], date.solar[1], date.solar[2])
                         // Days after the current time are refused before any selection state
                         // changes.
                         if (cTime != null && cTime.time > DateUtils.getCurrentTime().time) {
@@ -187,35 +186,35 @@ class RJMonthView @JvmOverloads constructor(
                                 setDayStyle(
                                     selectedView!!,
                                     STATE_DEFAULT,
-                                    d.solar[0],
-                                    d.solar[1],
-                                    d.solar[2]
+                                    date.solar[0],
+                                    date.solar[1],
+                                    date.solar[2]
                                 )
                             }
-                            setDayStyle(dayLayout, STATE_SELECT, d.solar[0], d.solar[1], d.solar[2])
+                            setDayStyle(dayLayout, STATE_SELECT, date.solar[0], date.solar[1], date.solar[2])
                             selectedView = dayLayout
                             // emptyView then points at the clicked day's record mark, which
                             // refreshEmptyView updates.
                             emptyView = selectedView!!.findViewById(R.id.ic_nothing) as TextView
                             if (listener != null) {
-                                listener.onSingleChoose(v, d)
+                                listener.onSingleChoose(v, date)
                             }
                         }
-                    } else if (d.type == 0) {
+                    } else if (date.type == 0) {
                         if (attrsBean!!.isSwitchChoose) {
                             calendar.setLastClickDay(selectDate)
                         }
                         calendar.lastMonth()
                         if (listener != null) {
-                            listener.onSingleChoose(v, d)
+                            listener.onSingleChoose(v, date)
                         }
-                    } else if (d.type == 2) {
+                    } else if (date.type == 2) {
                         if (attrsBean!!.isSwitchChoose) {
                             calendar.setLastClickDay(selectDate)
                         }
                         calendar.nextMonth()
                         if (listener != null) {
-                            listener.onSingleChoose(v, d)
+                            listener.onSingleChoose(v, date)
                         }
                     }
                 }
@@ -247,14 +246,14 @@ class RJMonthView @JvmOverloads constructor(
      * 根据当天是否有记录刷新选中日期的记录标记
      */
     fun refreshEmptyView(position: Int, day: Int, flag: Boolean) {
-        val d = QBWNLCalendarUtil.positionToDate(position, 1900, 1)
+        val yearMonth = QBWNLCalendarUtil.positionToDate(position, 1900, 1)
         // emptyView is the record mark of the selected day (the default one or the one clicked).
         // The day comes from the argument, and only the first two entries of the converted
         // position are used.
         if (emptyView != null) {
             if (RecordStore.allRecords()
                     .filter { record ->
-                        (record.date().contentEquals(intArrayOf(d[0],d[1],day))) }.isEmpty()
+                        (record.date().contentEquals(intArrayOf(yearMonth[0],yearMonth[1],day))) }.isEmpty()
             ) {
                 emptyView!!.visibility = View.INVISIBLE
             } else {
