@@ -228,8 +228,8 @@ public class CalendarView extends View {
 
     /** Moves by months; outside range mode the new month's 1st (or today) becomes selected. */
     private void scrollMonth(int delta) {
-        int m = pageYear * 12 + pageMonth - 1 + delta;
-        int year = m / 12, month = m % 12 + 1;
+        int months = pageYear * 12 + pageMonth - 1 + delta;
+        int year = months / 12, month = months % 12 + 1;
         if (rangeMode) {
             showMonth(year, month);
         } else if (year == getCurYear() && month == getCurMonth()) {

@@ -38,9 +38,6 @@ class GridView : View {
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
 
-        var height = height
-        var width = width
-
         // Starts at one third of each side, so the first pass draws the inner lines nearest the
         // top and left edges.
         var ratio = 0.33333333F
