@@ -33,7 +33,7 @@ class MainActivitySG : SGBaseActivity() {
      */
     private var firstTime: Long = 0L
 
-    override fun setLayoutId() = 2131492896
+    override fun setLayoutId() = R.layout.activity_main_sg
 
     override fun initView(savedInstanceState: Bundle?) {
         setDefaultFragment()
@@ -72,8 +72,8 @@ class MainActivitySG : SGBaseActivity() {
         // Storing the instance lets the ll_one handler show this fragment instead of adding a
         // second home fragment.
         if (homeFragment == null) homeFragment = HomeFragmentSG()
-        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558468)
-        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099726))
+        findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.tab_home_selected)
+        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.main_tab_selected))
         val transaction = supportFragmentManager.beginTransaction()
         if (homeFragment!!.isAdded) {
             hideFragment(transaction)
@@ -83,16 +83,16 @@ class MainActivitySG : SGBaseActivity() {
 
     //重置底部导航的文字颜色和图标
     private fun updateDefault() {
-        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099722))
-        findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(2131099722))
-        findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(2131099722))
-        findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(2131099722))
-        findViewById<TextView>(R.id.tv_five).setTextColor(resources.getColor(2131099722))
-        findViewById<ImageView>(R.id.iv_one).setImageResource(2131558466)
-        findViewById<ImageView>(R.id.iv_two).setImageResource(2131558437)
-        findViewById<ImageView>(R.id.iv_three).setImageResource(2131558483)
-        findViewById<ImageView>(R.id.iv_four).setImageResource(2131558481)
-        findViewById<ImageView>(R.id.iv_five).setImageResource(2131558439)
+        findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.main_tab_normal))
+        findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(R.color.main_tab_normal))
+        findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(R.color.main_tab_normal))
+        findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(R.color.main_tab_normal))
+        findViewById<TextView>(R.id.tv_five).setTextColor(resources.getColor(R.color.main_tab_normal))
+        findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.tab_home_normal)
+        findViewById<ImageView>(R.id.iv_two).setImageResource(R.mipmap.tab_month_normal)
+        findViewById<ImageView>(R.id.iv_three).setImageResource(R.mipmap.tab_diary_normal)
+        findViewById<ImageView>(R.id.iv_four).setImageResource(R.mipmap.tab_translate_normal)
+        findViewById<ImageView>(R.id.iv_five).setImageResource(R.mipmap.tab_star_normal)
     }
 
     override fun initData() {
@@ -110,8 +110,8 @@ class MainActivitySG : SGBaseActivity() {
             } else {
                 transaction.show(homeFragment!!)
             }
-            findViewById<ImageView>(R.id.iv_one).setImageResource(2131558468)
-            findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(2131099726))
+            findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.tab_home_selected)
+            findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.main_tab_selected))
             transaction.commit()
         }
         findViewById<LinearLayout>(R.id.ll_two).setOnClickListener {
@@ -124,8 +124,8 @@ class MainActivitySG : SGBaseActivity() {
             } else {
                 transaction.show(monthViewFragment!!)
             }
-            findViewById<ImageView>(R.id.iv_two).setImageResource(2131558438)
-            findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(2131099726))
+            findViewById<ImageView>(R.id.iv_two).setImageResource(R.mipmap.tab_month_selected)
+            findViewById<TextView>(R.id.tv_two).setTextColor(resources.getColor(R.color.main_tab_selected))
             transaction.commit()
         }
         findViewById<LinearLayout>(R.id.ll_three).setOnClickListener {
@@ -138,8 +138,8 @@ class MainActivitySG : SGBaseActivity() {
             } else {
                 transaction.show(clockFragment!!)
             }
-            findViewById<ImageView>(R.id.iv_three).setImageResource(2131558484)
-            findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(2131099726))
+            findViewById<ImageView>(R.id.iv_three).setImageResource(R.mipmap.tab_diary_selected)
+            findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(R.color.main_tab_selected))
             transaction.commit()
         }
 
@@ -153,8 +153,8 @@ class MainActivitySG : SGBaseActivity() {
             } else {
                 transaction.show(translationFragment!!)
             }
-            findViewById<ImageView>(R.id.iv_four).setImageResource(2131558482)
-            findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(2131099726))
+            findViewById<ImageView>(R.id.iv_four).setImageResource(R.mipmap.tab_translate_selected)
+            findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(R.color.main_tab_selected))
             transaction.commit()
         }
         findViewById<LinearLayout>(R.id.ll_five).setOnClickListener {
@@ -167,8 +167,8 @@ class MainActivitySG : SGBaseActivity() {
             } else {
                 transaction.show(constellationFragment!!)
             }
-            findViewById<ImageView>(R.id.iv_five).setImageResource(2131558440)
-            findViewById<TextView>(R.id.tv_five).setTextColor(resources.getColor(2131099726))
+            findViewById<ImageView>(R.id.iv_five).setImageResource(R.mipmap.tab_star_selected)
+            findViewById<TextView>(R.id.tv_five).setTextColor(resources.getColor(R.color.main_tab_selected))
             transaction.commit()
         }
 

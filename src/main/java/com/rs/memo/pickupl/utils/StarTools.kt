@@ -1,5 +1,6 @@
 package com.rs.memo.pickupl.utils
 
+import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.ui.constellation.StarBean
 
 object StarTools {
@@ -18,7 +19,7 @@ object StarTools {
         // once an index exceeds the size.
         list.add(0,
             StarBean(
-                2131558581,
+                R.mipmap.star_aquarius,
                 "水瓶座",
                 "1月20日~2月18日",
                 "1/20~2/18",
@@ -36,7 +37,7 @@ object StarTools {
         list.add(
             1,
             StarBean(
-                2131558585,
+                R.mipmap.star_pisces,
                 "双鱼座",
                 "2月19日~3月20日",
                 "2/19~3/20",
@@ -51,7 +52,7 @@ object StarTools {
         list.add(
             2,
             StarBean(
-                2131558586,
+                R.mipmap.star_aries,
                 "白羊座",
                 "3月21日~4月19日",
                 "3/21~4/19",
@@ -67,7 +68,7 @@ object StarTools {
         list.add(
             3,
             StarBean(
-                2131558587,
+                R.mipmap.star_taurus,
                 "金牛座",
                 "4月20日~5月20日",
                 "4/20~5/20",
@@ -83,7 +84,7 @@ object StarTools {
         list.add(
             4,
             StarBean(
-                2131558588,
+                R.mipmap.star_gemini,
                 "双子座",
                 "5月21日~6月21日",
                 "5/21~6/21",
@@ -99,7 +100,7 @@ object StarTools {
         list.add(
             5,
             StarBean(
-                2131558589,
+                R.mipmap.star_cancer,
                 "巨蟹座",
                 "6月22日~7月22日",
                 "6/22~7/22",
@@ -115,7 +116,7 @@ object StarTools {
         list.add(
             6,
             StarBean(
-                2131558590,
+                R.mipmap.star_leo,
                 "狮子座",
                 "7月23日~8月22日",
                 "7/23~8/22",
@@ -131,7 +132,7 @@ object StarTools {
         list.add(
             7,
             StarBean(
-                2131558591,
+                R.mipmap.star_virgo,
                 "处女座",
                 "8月23日~9月22日",
                 "8/23~9/22",
@@ -147,7 +148,7 @@ object StarTools {
         list.add(
             8,
             StarBean(
-                2131558592,
+                R.mipmap.star_libra,
                 "天秤座",
                 "9月23日~10月23日",
                 "9/23~10/23",
@@ -161,12 +162,11 @@ object StarTools {
             )
         )
         // The resource ids do not rise with list position: this entry's id is lower than those of
-        // the entries before it. The literals must match the ids generated for the current build,
-        // or the wrong icon is shown.
+        // the entries before it.
         list.add(
             9,
             StarBean(
-                2131558582,
+                R.mipmap.star_scorpio,
                 "天蝎座",
                 "10月24日~11月22日",
                 "10/24~11/22",
@@ -181,7 +181,7 @@ object StarTools {
         )
         list.add(
             10, StarBean(
-                2131558583,
+                R.mipmap.star_sagittarius,
                 "射手座",
                 "11月23日~12月21日",
                 "11/23~12/21",
@@ -198,7 +198,7 @@ object StarTools {
         list.add(
             11,
             StarBean(
-                2131558584,
+                R.mipmap.star_capricorn,
                 "摩羯座",
                 "12月22日~1月19日",
                 "12/22~1/19",
