@@ -34,7 +34,7 @@ class MainActivityTest : AppTest() {
     private fun start() = Robolectric.buildActivity(MainActivitySG::class.java).setup().get()
 
     private fun MainActivitySG.fragments() =
-        listOf(homeFragment, monthViewFragment, clockFragment, translationFragment, constellationFragment)
+        listOf(homeFragment, monthViewFragment, diaryFragment, translationFragment, constellationFragment)
 
     /** Only tab [on] shows its fragment, selected icon and colour. */
     private fun MainActivitySG.assertOn(on: Int) = (0..4).forEach { i ->

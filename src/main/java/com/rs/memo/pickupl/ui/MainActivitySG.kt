@@ -24,7 +24,7 @@ import com.rs.memo.pickupl.ui.translation.TranslationFragment
 class MainActivitySG : SGBaseActivity() {
     var homeFragment: HomeFragmentSG? = null
     var monthViewFragment: MonthViewFragmentSG? = null
-    var clockFragment: DiaryFragmentSG? = null
+    var diaryFragment: DiaryFragmentSG? = null
     var translationFragment: TranslationFragment? = null
     var constellationFragment: ConstellationFragment? = null
     /**
@@ -47,8 +47,8 @@ class MainActivitySG : SGBaseActivity() {
         if (monthViewFragment != null) {
             transaction.hide(monthViewFragment!!)
         }
-        if (clockFragment != null) {
-            transaction.hide(clockFragment!!)
+        if (diaryFragment != null) {
+            transaction.hide(diaryFragment!!)
         }
         if (translationFragment != null) {
             transaction.hide(translationFragment!!)
@@ -65,7 +65,7 @@ class MainActivitySG : SGBaseActivity() {
         for (fragment in supportFragmentManager.fragments) when (fragment) {
             is HomeFragmentSG -> homeFragment = fragment
             is MonthViewFragmentSG -> monthViewFragment = fragment
-            is DiaryFragmentSG -> clockFragment = fragment
+            is DiaryFragmentSG -> diaryFragment = fragment
             is TranslationFragment -> translationFragment = fragment
             is ConstellationFragment -> constellationFragment = fragment
         }
@@ -132,11 +132,11 @@ class MainActivitySG : SGBaseActivity() {
             updateDefault()
             val transaction = supportFragmentManager.beginTransaction()
             hideFragment(transaction)
-            if (clockFragment == null) {
-                clockFragment = DiaryFragmentSG()
-                transaction.add(R.id.fl_host, clockFragment!!)
+            if (diaryFragment == null) {
+                diaryFragment = DiaryFragmentSG()
+                transaction.add(R.id.fl_host, diaryFragment!!)
             } else {
-                transaction.show(clockFragment!!)
+                transaction.show(diaryFragment!!)
             }
             findViewById<ImageView>(R.id.iv_three).setImageResource(R.mipmap.tab_diary_selected)
             findViewById<TextView>(R.id.tv_three).setTextColor(resources.getColor(R.color.main_tab_selected))
