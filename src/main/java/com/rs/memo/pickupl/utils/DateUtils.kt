@@ -26,24 +26,24 @@ object DateUtils {
     fun getDayOfWeek(ms: Long): Int = calendar(ms).get(Calendar.DAY_OF_WEEK)
 
     /** The year, for the month header "year.month". */
-    fun j(ms: Long): Int = getYear(ms)
+    fun headerYear(ms: Long): Int = getYear(ms)
 
     /** The month with two digits, for the month header "year.month". */
-    fun d(ms: Long): String = format(ms, "MM")
+    fun headerMonth(ms: Long): String = format(ms, "MM")
 
     /** 00:00:00.000 of the day. */
-    fun d1(ms: Long): Long = calendar(ms).apply {
+    fun dayStart(ms: Long): Long = calendar(ms).apply {
         set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }.timeInMillis
 
     /** 23:59:59.999 of the day. */
-    fun d2(ms: Long): Long = calendar(ms).apply {
+    fun dayEnd(ms: Long): Long = calendar(ms).apply {
         set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999)
     }.timeInMillis
 
     /** Whole days from a's day to b's day (negative when b is earlier). */
     fun differentDays(a: Date, b: Date): Int =
-        Math.round((d1(b.time) - d1(a.time)) / 86_400_000.0).toInt()
+        Math.round((dayStart(b.time) - dayStart(a.time)) / 86_400_000.0).toInt()
 
     fun standarDay(a: Date, b: Date): Int = differentDays(a, b)
 
@@ -58,7 +58,7 @@ object DateUtils {
         }
     }
 
-    fun sameDay(a: Date, b: Date): Boolean = d1(a.time) == d1(b.time)
+    fun sameDay(a: Date, b: Date): Boolean = dayStart(a.time) == dayStart(b.time)
 
     fun fillZero(s: String): String = if (s.length < 2) "0$s" else s
 

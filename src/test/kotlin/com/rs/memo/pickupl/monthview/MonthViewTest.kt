@@ -16,8 +16,8 @@ import com.rs.memo.pickupl.ui.home.adapter.NotesAdapter
 import com.rs.memo.pickupl.ui.home.dialog.BottomScheduleCreateDialog
 import com.rs.memo.pickupl.ui.monthview.*
 import com.rs.memo.pickupl.utils.*
-import com.rs.memo.pickupl.utils.DateUtils.d1
-import com.rs.memo.pickupl.utils.DateUtils.d2
+import com.rs.memo.pickupl.utils.DateUtils.dayStart
+import com.rs.memo.pickupl.utils.DateUtils.dayEnd
 import com.rs.memo.pickupl.view.skin.SkinManager
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +36,7 @@ class MonthViewTest : AppTest() {
     private lateinit var app: ActivityController<FragmentActivity>
     private lateinit var tab: MonthViewFragmentSG
     private val day = 86_400_000L
-    private val today = d1(System.currentTimeMillis())
+    private val today = dayStart(System.currentTimeMillis())
     private val next = DateTime(today).plusDays(1).millis
     private val dao get() = AppDatabase.getInstance().ScheduleDao()
     private fun rows() = runBlocking { dao.queryScheduleAll() }
@@ -60,7 +60,7 @@ class MonthViewTest : AppTest() {
     private fun <T : View> View.v(id: Int): T = findViewById(id)
 
     private fun openDay(): MonthViewDayDetailDialogSG {
-        page().views.first { d1(it.tag as Long) == today }.performClick()
+        page().views.first { dayStart(it.tag as Long) == today }.performClick()
         waitFor { page().monthViewDayDetailDialog?.fragmentAdapter?.getFragmentItems()?.any { it.isResumed } == true }
         return page().monthViewDayDetailDialog!!
     }
@@ -77,11 +77,11 @@ class MonthViewTest : AppTest() {
     }
 
     @Test fun browseMonths() {
-        save("trip", d2(next))
+        save("trip", dayEnd(next))
         show()
         assertEquals(month(today), header())
         assertEquals(7, tab.requireView().v<ViewGroup>(R.id.weekBar).childCount)
-        assertEquals(1, page().days.count { it.isTodayFlag && d1(it.date) == today })
+        assertEquals(1, page().days.count { it.isTodayFlag && dayStart(it.date) == today })
         waitFor { bar("trip") != null }
         assertEquals(DateUtils.getDayOfWeek(today) - 1, (bar("trip")!!.x / page().cellWidth).toInt())
         pager().setCurrentItem(76, false)
@@ -100,7 +100,7 @@ class MonthViewTest : AppTest() {
 
     @Test fun pullToRefresh() {
         show()
-        save("later", d2(today))
+        save("later", dayEnd(today))
         tab.onRefresh(tab.requireView().v(R.id.srl_monthview))
         waitFor { bar("later") != null }
     }
@@ -110,18 +110,18 @@ class MonthViewTest : AppTest() {
         tab.requireView().v<View>(R.id.iv_monthview_task).performClick()
         create("new")
         waitFor { bar("new") != null }
-        assertEquals(today, d1(rows().single().startDayTime!!))
+        assertEquals(today, dayStart(rows().single().startDayTime!!))
     }
 
     @Test fun dayDetail() {
-        save("mine", d2(today))
+        save("mine", dayEnd(today))
         show()
         val d = openDay()
         val root = d.requireView()
         waitFor { shown(d).requireView().v<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 1 }
         assertTrue(root.v<TextView>(R.id.lunarDate).text.startsWith("农历"))
         root.v<ViewPager2>(R.id.detailPage).setCurrentItem(51, false)
-        waitFor { d1(shown(d).longValue) == next }
+        waitFor { dayStart(shown(d).longValue) == next }
         assertEquals(View.VISIBLE, root.v<View>(R.id.btnToday).visibility)
         assertTrue(root.v<TextView>(R.id.tDate).text.startsWith(SimpleDateFormat("MM月dd日").format(next)))
         root.v<View>(R.id.btnToday).performClick()
@@ -132,7 +132,7 @@ class MonthViewTest : AppTest() {
     }
 
     @Test fun recreateWithDayOpen() {
-        save("mine", d2(today))
+        save("mine", dayEnd(today))
         show()
         openDay()
         app.recreate()
@@ -141,7 +141,7 @@ class MonthViewTest : AppTest() {
     }
 
     @Test fun markDone() {
-        save("mine", d2(today))
+        save("mine", dayEnd(today))
         show()
         val list = shown(openDay()).requireView().v<RecyclerView>(R.id.recyclerView)
         waitFor { list.childCount > 0 }
@@ -157,7 +157,7 @@ class MonthViewTest : AppTest() {
         d.requireView().v<View>(R.id.ivNewDialog).performClick()
         create("later")
         waitFor { rows().isNotEmpty() }
-        assertEquals(DateTime(next).plusDays(1).millis, d1(rows().single().startDayTime!!))
+        assertEquals(DateTime(next).plusDays(1).millis, dayStart(rows().single().startDayTime!!))
     }
 
     @Test fun dragAcrossDays() {
@@ -173,12 +173,12 @@ class MonthViewTest : AppTest() {
         drag(DragEvent.ACTION_DROP, from + 2)
         create("span")
         waitFor { rows().isNotEmpty() }
-        assertEquals(d1(p.days[from].timeMillis), d1(rows().single().startDayTime!!))
-        assertEquals(d2(p.days[from + 2].timeMillis), rows().single().endDayTime)
+        assertEquals(dayStart(p.days[from].timeMillis), dayStart(rows().single().startDayTime!!))
+        assertEquals(dayEnd(p.days[from + 2].timeMillis), rows().single().endDayTime)
     }
 
     @Test fun refreshWhileAPageLoads() {
-        save("mine", d2(today))
+        save("mine", dayEnd(today))
         show()
         waitFor { bar("mine") != null }
         val p = page()
@@ -202,7 +202,7 @@ class MonthViewTest : AppTest() {
     @Test fun dragUnderTallRows() {
         show()
         val p = page()
-        repeat(5) { save("w$it", d2(p.days[6].timeMillis)) { startDayTime = d1(p.days[0].timeMillis) } }
+        repeat(5) { save("w$it", dayEnd(p.days[6].timeMillis)) { startDayTime = dayStart(p.days[0].timeMillis) } }
         EventBus.getDefault().post(SGScheduleMsg.getInstance("update_schedule"))
         waitFor { bar("w4") != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -240,9 +240,9 @@ class MonthViewTest : AppTest() {
     @Test fun barDaysAndLanes() {
         show()
         val p = page()
-        val w = d1(p.days[7].timeMillis)
+        val w = dayStart(p.days[7].timeMillis)
         fun item(t: String, from: Int, to: Int) = ScheduleItem(0).apply { title = t; startTime = w + from * day + 3_600_000; endTime = w + to * day + 3_600_000 }
-        p.updateAndShow(listOf(item("e", 8, 9), item("a", 1, 3), item("b", 2, 4), item("c", 4, 6), item("d", -3, 0)), 1, w, d2(p.days[13].timeMillis))
+        p.updateAndShow(listOf(item("e", 8, 9), item("a", 1, 3), item("b", 2, 4), item("c", 4, 6), item("d", -3, 0)), 1, w, dayEnd(p.days[13].timeMillis))
         val drawn = p.rowTextViews[p.rowLayouts[1]]!!
         val lanes = drawn.map { it.y }.distinct().sorted()
         val got = drawn.associate { it.text.toString() to listOf((it.x / p.cellWidth).toInt(), Math.round(it.layoutParams.width / p.cellWidth), lanes.indexOf(it.y)) }

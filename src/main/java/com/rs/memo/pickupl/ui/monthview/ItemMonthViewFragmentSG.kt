@@ -269,8 +269,8 @@ class ItemMonthViewFragmentSG(
             // give 5 rows and 42 give 6.
             val foreach = days.size / 7
             for (i in 0 until foreach) {
-                val d1 = DateUtils.d1(days[7 * i].timeMillis)
-                val d2 = DateUtils.d2(days[7 * (1 + i) - 1].timeMillis)
+                val d1 = DateUtils.dayStart(days[7 * i].timeMillis)
+                val d2 = DateUtils.dayEnd(days[7 * (1 + i) - 1].timeMillis)
 
                 val filterBeenList: MutableList<ScheduleItem> = ArrayList()
                 // Every item with a timeSection is passed to every row. updateAndShow clips each
@@ -623,7 +623,7 @@ class ItemMonthViewFragmentSG(
         })
         bottomScheduleCreateDialog!!.showNow(monthViewFragment!!.supportFragmentManager, "")
         if (end != start) {
-            bottomScheduleCreateDialog!!.SGScheduleDaoBean!!.endDayTime = DateUtils.d2(end)
+            bottomScheduleCreateDialog!!.SGScheduleDaoBean!!.endDayTime = DateUtils.dayEnd(end)
             bottomScheduleCreateDialog!!.requireView().findViewById<TextView>(R.id.tvTimeShow).text =
                 SimpleDateFormat("MM月dd日").format(start) + "- " + SimpleDateFormat("MM月dd日").format(end)
         }
@@ -784,7 +784,7 @@ class ItemMonthViewFragmentSG(
                 System.currentTimeMillis()
             )
         ) {
-            statu = DateUtils.d1(System.currentTimeMillis())
+            statu = DateUtils.dayStart(System.currentTimeMillis())
         } else {
             statu =
                 DateUtils.parseDate(currentMonthCell + DateUtils.fillZero(currentMonthCellWithoutZero) + "01", "yyyyMMdd")
@@ -879,14 +879,14 @@ class ItemMonthViewFragmentSG(
             if ((startTime ?: 0L) < d1) {//小
                 sCurrent = d1
             } else {
-                sCurrent = DateUtils.d1(startTime!!)
+                sCurrent = DateUtils.dayStart(startTime!!)
             }
             val endTime = item.endTime
             var eCurrent = endTime ?: 0L
             if (eCurrent > j3) {//大
                 eCurrent = j3
             } else {
-                eCurrent = DateUtils.d2(endTime!!)
+                eCurrent = DateUtils.dayEnd(endTime!!)
             }
             // widthDay is the number of days the bar covers, counting both ends. startDay is the
             // column offset from the week start. Example: a Wednesday-Friday schedule in a week
@@ -963,7 +963,7 @@ class ItemMonthViewFragmentSG(
                         val startCell =
                             DateTime(monthTime)
                         var i = startCell.withDayOfMonth(1)
-                        val firstMonthDay = DateUtils.d1(i.getMillis())
+                        val firstMonthDay = DateUtils.dayStart(i.getMillis())
                         item.endTime!! > firstMonthDay
                     } else {
                         true

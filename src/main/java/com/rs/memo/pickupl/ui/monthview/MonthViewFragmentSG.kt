@@ -92,8 +92,8 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
 
     }
     fun updateMonth(it: Long) {
-        val month = DateUtils.j(it)
-        val day = DateUtils.d(it)
+        val month = DateUtils.headerYear(it)
+        val day = DateUtils.headerMonth(it)
         requireView().findViewById<TextView>(R.id.tv_month_date).text="$month.$day"
     }
     fun addCalendarWeek(){
@@ -238,7 +238,7 @@ class MonthViewFragmentSG : SGBaseVMFragment<ScheduleModelKJ>() ,OnRefreshListen
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_monthview)
                 .setOnRefreshListener(this)//刷新的监听
         StatusBarUtil.setMargin(activity!!, requireView().findViewById<RelativeLayout>(R.id.rl_monthview_top))
-        requireView().findViewById<TextView>(R.id.tv_month_date).text=DateUtils.j(System.currentTimeMillis()).toString() +"."+ DateUtils.d(System.currentTimeMillis()).toString()
+        requireView().findViewById<TextView>(R.id.tv_month_date).text=DateUtils.headerYear(System.currentTimeMillis()).toString() +"."+ DateUtils.headerMonth(System.currentTimeMillis()).toString()
         addCalendarWeek();
         val datas = buildMonths()
         fragmentAdapter = FragmentAdapter(this, datas)
