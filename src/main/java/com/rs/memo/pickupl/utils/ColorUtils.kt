@@ -7,7 +7,7 @@ object ColorUtils {
      /**
      * key--color value--colorI
      */
-    fun getC():MutableMap<Int,String>{
+    fun getBackgroundNames():MutableMap<Int,String>{
         //皮肤
         var map = mutableMapOf<Int, String>()
         // Keys 0 and 1 both map to monthbg_color_1, so index 0 shows the first colour.
@@ -34,10 +34,10 @@ object ColorUtils {
     }
 
      /**
-      * Maps each colour name from getC to its colour resource id; monthbg_color_0 (a schedule's
-      * default) shows as monthbg_color_1, as getC and getToc treat it.
+      * Maps each colour name from getBackgroundNames to its colour resource id; monthbg_color_0 (a schedule's
+      * default) shows as monthbg_color_1, as getBackgroundNames and getBackgroundIndexes treat it.
       */
-     fun getF():MutableMap<String,Int>{
+     fun getBackgroundColors():MutableMap<String,Int>{
         var map = mutableMapOf<String,Int>()
         map.put("monthbg_color_0",R.color.monthbg_color_1)
         map.put("monthbg_color_1",R.color.monthbg_color_1)
@@ -62,9 +62,9 @@ object ColorUtils {
     }
 
      /**
-      * Inverse of getC; monthbg_color_0 also maps to 1, so both 0 and 1 end up as index 1.
+      * Inverse of getBackgroundNames; monthbg_color_0 also maps to 1, so both 0 and 1 end up as index 1.
       */
-     fun getToc():MutableMap<String,Int>{
+     fun getBackgroundIndexes():MutableMap<String,Int>{
         //皮肤
         var map = mutableMapOf<String,Int>()
         map.put("monthbg_color_0",1)
@@ -92,7 +92,7 @@ object ColorUtils {
     /**
      *  int color int alpha
      */
-    fun getCOLOR(color:Int,alpha:Int): Int {
+    fun getColorWithAlpha(color:Int,alpha:Int): Int {
         // alpha is a percentage 0..100 scaled to 0..255: 50 gives 127, since 127.5 is truncated.
         var cc = alpha/100f
         // Any alpha bits in color are dropped and only RGB is kept: 0xFF3366 gives red 0xFF, green

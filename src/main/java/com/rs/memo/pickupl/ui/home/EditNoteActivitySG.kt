@@ -503,7 +503,7 @@ class EditNoteActivitySG :SGBaseVMActivity<ScheduleModelKJ>() {
     private fun updateMothBg() {
         SGScheduleDaoBean?.apply {
             findViewById<ImageView>(R.id.iv_month_bg).drawable.level =
-                ColorUtils.getToc()[this.monthViewBackground]!!
+                ColorUtils.getBackgroundIndexes()[this.monthViewBackground]!!
         }
     }
 

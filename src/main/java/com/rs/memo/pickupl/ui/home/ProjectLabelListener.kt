@@ -10,9 +10,9 @@ import com.rs.memo.pickupl.utils.ColorUtils
  */
 class ProjectLabelListener(private val activity: EditNoteActivitySG) : NewCreatProjectDialogSG.NewProjectListener {
     override fun comfrimProjectLabel(position: Int, colorIndex: Int, projectName: String) {
-        // colorIndex sets both the drawable level and the stored colour from ColorUtils.getC(), so it
+        // colorIndex sets both the drawable level and the stored colour from ColorUtils.getBackgroundNames(), so it
         // must be a valid index into c.
         activity.findViewById<ImageView>(R.id.iv_month_bg).drawable.level = colorIndex
-        activity.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.getC()[colorIndex]
+        activity.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.getBackgroundNames()[colorIndex]
     }
 }

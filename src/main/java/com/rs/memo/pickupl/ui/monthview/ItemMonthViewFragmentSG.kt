@@ -131,7 +131,7 @@ class ItemMonthViewFragmentSG(
 
     /**
      * Builds a bar background from yk.note. A null note keeps colorAccent. An empty note becomes
-     * "monthbg_color_2". Names starting with "monthbg" are looked up in ColorUtils.getF(), and a
+     * "monthbg_color_2". Names starting with "monthbg" are looked up in ColorUtils.getBackgroundColors(), and a
      * missing key throws on !!. Any other value must parse as an Int, or parseInt throws.
      */
     private fun getDrawable(yk: ScheduleItem, fill: Boolean): SGPair<Boolean, Drawable> {
@@ -147,11 +147,11 @@ class ItemMonthViewFragmentSG(
                 bgcolor = "monthbg_color_2"
             }
             if (StringUtils.startsWith(bgcolor, "monthbg", false)) {
-                val s = ColorUtils.getF()[bgcolor]
+                val s = ColorUtils.getBackgroundColors()[bgcolor]
 
                 defalutColor = context.resources.getColor(s!!)
             } else {
-                defalutColor = ColorUtils.getCOLOR(Integer.parseInt(bgcolor), 100)
+                defalutColor = ColorUtils.getColorWithAlpha(Integer.parseInt(bgcolor), 100)
             }
 
         }

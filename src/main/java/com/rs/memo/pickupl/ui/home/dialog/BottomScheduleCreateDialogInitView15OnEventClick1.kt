@@ -11,7 +11,7 @@ class BottomScheduleCreateDialogInitView15OnEventClick1(private val initView: Mo
     override fun comfrimProjectLabel(id: Int, level: Int, projectName: String) {
         val listIv = initView.dialog.view!!.findViewById<ImageView>(R.id.iv_month_bg)
         listIv.drawable.level= level
-        // level must be a valid index into ColorUtils.c, or this throws.
-        initView.dialog.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.getC()[level]
+        // level must be a valid index into ColorUtils.getBackgroundNames(), or this throws.
+        initView.dialog.SGScheduleDaoBean!!.monthViewBackground = ColorUtils.getBackgroundNames()[level]
     }
 }

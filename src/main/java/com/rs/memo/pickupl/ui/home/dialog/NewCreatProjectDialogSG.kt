@@ -173,7 +173,7 @@ class NewCreatProjectDialogSG(var mcontext: Context, var type: Int) :
 
     fun updateSelector(monthViewBackground: String) {
         if (projectBgs != null && projectBgs.size > 0) {
-            this.levelBg = ColorUtils.getToc()[monthViewBackground]!!
+            this.levelBg = ColorUtils.getBackgroundIndexes()[monthViewBackground]!!
             // color levels start at 1, list positions at 0
             projectBgs[this.levelBg - if (this.levelBg == 0) 0 else 1].isSelector = true
             mAdapterBg.notifyDataSetChanged()
