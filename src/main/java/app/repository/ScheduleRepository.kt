@@ -15,22 +15,22 @@ class ScheduleRepository {
     fun getDatabase(): AppDatabase = database.value
 
      suspend fun updateSchedule2(bean: SGScheduleDaoBean) {
-        getDatabase().ScheduleDao().updateSchedule(bean)
+        getDatabase().scheduleDao().updateSchedule(bean)
     }
 
      suspend fun queryScheduleByTime2(startTime: Long, endTime: Long):List<SGScheduleDaoBean> {
-        return getDatabase().ScheduleDao().queryScheduleByTime(startTime,endTime)
+        return getDatabase().scheduleDao().queryScheduleByTime(startTime,endTime)
     }
 
      suspend fun insertSchedule2(bean: SGScheduleDaoBean):Long {
-        return getDatabase().ScheduleDao().insertSchedule(bean)
+        return getDatabase().scheduleDao().insertSchedule(bean)
     }
 
      suspend fun deleteSchedule2(bean: SGScheduleDaoBean) {
-        getDatabase().ScheduleDao().deleteSchedule(bean)
+        getDatabase().scheduleDao().deleteSchedule(bean)
     }
     suspend fun queryScheduleById2(id: Int): SGScheduleDaoBean?
     {
-        return getDatabase().ScheduleDao().queryScheduleById(id)
+        return getDatabase().scheduleDao().queryScheduleById(id)
     }
 }

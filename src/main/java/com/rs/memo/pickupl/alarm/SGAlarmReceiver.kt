@@ -94,7 +94,7 @@ class SGAlarmReceiver : BroadcastReceiver() {
             // with no notification or dialog.
             try {
                 var scheduleDaoBean: SGScheduleDaoBean? =
-                    AppDatabase.getInstance().ScheduleDao()
+                    AppDatabase.getInstance().scheduleDao()
                         .queryScheduleById(intent.getIntExtra("schedule_id", -1))
                 // Fires only for a schedule that exists, has remindType null or other than 0 and 7
                 // ("无"), and is not complete. A missing extra queries id -1.

@@ -8,7 +8,7 @@ import com.rs.memo.pickupl.app.AthoughtApplication
 @Database(entities = [SGScheduleDaoBean::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun ScheduleDao(): SGScheduleDao
+    abstract fun scheduleDao(): SGScheduleDao
 
     companion object {
         @Volatile

@@ -17,7 +17,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile SGScheduleDao _scheduleDao;
 
   @Override
-  public SGScheduleDao ScheduleDao() {
+  public SGScheduleDao scheduleDao() {
     // This is double-checked locking. The field is volatile so another thread never sees a partly
     // built DAO. At most one instance is created per database.
     if (_scheduleDao != null) {

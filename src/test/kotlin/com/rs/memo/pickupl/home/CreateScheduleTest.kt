@@ -56,7 +56,7 @@ class CreateScheduleTest : AppTest() {
     private fun <T : Fragment> T.check(id: Int) = apply { v<RadioButton>(id).isChecked = true }
     private inline fun <reified T : Fragment> Fragment.child() = childFragmentManager.fragments.filterIsInstance<T>().last()
     private fun RecyclerView.row(i: Int, id: Int? = null) = findViewHolderForAdapterPosition(i)!!.itemView.let { tap(if (id == null) it else it.findViewById(id)) }
-    private fun rows() = runBlocking { AppDatabase.getInstance().ScheduleDao().queryScheduleAll() }
+    private fun rows() = runBlocking { AppDatabase.getInstance().scheduleDao().queryScheduleAll() }
     private fun min(plus: Int, h: Int, m: Int) = GregorianCalendar(day.year, day.month - 1, day.day + plus, h, m).timeInMillis / 60_000
     private fun times(row: SGScheduleDaoBean) = listOf(row.isAllDay, row.startDayTime!! / 60_000, row.endDayTime!! / 60_000)
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 
 class EditScheduleTest : AppTest() {
     private lateinit var screen: EditNoteActivitySG
-    private val dao get() = AppDatabase.getInstance().ScheduleDao()
+    private val dao get() = AppDatabase.getInstance().scheduleDao()
     private fun at(m: Int, d: Int, h: Int = 0, min: Int = 0) = GregorianCalendar(2030, m - 1, d, h, min).timeInMillis
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun row(id: Int) = runBlocking { dao.queryScheduleById(id) }!!

@@ -36,7 +36,7 @@ class HomeTest : AppTest() {
     private lateinit var app: ActivityController<MainActivitySG>
     private val main get() = app.get()
     private lateinit var home: HomeFragmentSG
-    private val dao get() = AppDatabase.getInstance().ScheduleDao()
+    private val dao get() = AppDatabase.getInstance().scheduleDao()
     private val now = Calendar.getInstance()
     private fun <T : View> v(id: Int): T = home.requireView().findViewById(id)
     private val cal get() = v<CalendarView>(R.id.calendarView)

@@ -91,7 +91,7 @@ class MineTest : AppTest() {
 
     @Test
     fun settingsConfirmationsClearTheAppAndCloseIt() {
-        val dao = AppDatabase.getInstance().ScheduleDao()
+        val dao = AppDatabase.getInstance().scheduleDao()
         fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
         fun sure() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         for (withdraw in listOf(false, true)) {

@@ -38,7 +38,7 @@ class MonthViewTest : AppTest() {
     private val day = 86_400_000L
     private val today = dayStart(System.currentTimeMillis())
     private val next = DateTime(today).plusDays(1).millis
-    private val dao get() = AppDatabase.getInstance().ScheduleDao()
+    private val dao get() = AppDatabase.getInstance().scheduleDao()
     private fun rows() = runBlocking { dao.queryScheduleAll() }
     private fun save(t: String, end: Long, f: SGScheduleDaoBean.() -> Unit = {}) =
         runBlocking { dao.insertSchedule(SGScheduleDaoBean().apply { scheduleTitle = t; startDayTime = today; endDayTime = end; f() }) }

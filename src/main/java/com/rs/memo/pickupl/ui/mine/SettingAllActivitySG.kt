@@ -53,7 +53,7 @@ class SettingAllActivitySG : SGBaseActivity() {
     /** Clears the schedules, the preference stores, the diary and the app's files (its photos and caches too), stores the withdrawn consent and closes every screen. */
     private fun clearAndExit() {
         lifecycleScope.launch {
-            AppDatabase.getInstance().ScheduleDao().deleteAll()
+            AppDatabase.getInstance().scheduleDao().deleteAll()
             SPUtils.getInstance().clear()
             MmkvUtil.clear()
             RecordStore.clear()
