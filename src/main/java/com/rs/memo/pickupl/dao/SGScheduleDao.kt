@@ -22,11 +22,11 @@ interface SGScheduleDao {
     suspend fun deleteAll()
 
     @Delete
-    suspend fun deleteSchedule(SGScheduleDaoBean: SGScheduleDaoBean)
+    suspend fun deleteSchedule(scheduleBean: SGScheduleDaoBean)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertSchedule(SGScheduleDaoBean: SGScheduleDaoBean): Long
+    suspend fun insertSchedule(scheduleBean: SGScheduleDaoBean): Long
 
     @Update
-    suspend fun updateSchedule(photoDaoBean: SGScheduleDaoBean)
+    suspend fun updateSchedule(scheduleBean: SGScheduleDaoBean)
 }

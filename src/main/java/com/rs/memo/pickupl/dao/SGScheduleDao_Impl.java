@@ -981,7 +981,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
      * Deletes the row whose id matches the given entity, inside its own transaction.
      */
     @Override
-    public Object deleteSchedule(final SGScheduleDaoBean SGScheduleDaoBean,
+    public Object deleteSchedule(final SGScheduleDaoBean scheduleBean,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -990,7 +990,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
                 // database unchanged.
                 __db.beginTransaction();
                 try {
-                    __deletionAdapterOfSGScheduleDaoBean.handle(SGScheduleDaoBean);
+                    __deletionAdapterOfSGScheduleDaoBean.handle(scheduleBean);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -1004,7 +1004,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
      * Inserts one schedule and returns the id the insert statement reports.
      */
     @Override
-    public Object insertSchedule(final SGScheduleDaoBean SGScheduleDaoBean,
+    public Object insertSchedule(final SGScheduleDaoBean scheduleBean,
             final Continuation<? super Long> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
@@ -1013,7 +1013,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
                 try {
                     // With an id of 0 the returned value is the key SQLite generated. The caller
                     // has to copy it back, because the entity's own id is not updated here.
-                    final Long _result = __insertionAdapterOfSGScheduleDaoBean.insertAndReturnId(SGScheduleDaoBean);
+                    final Long _result = __insertionAdapterOfSGScheduleDaoBean.insertAndReturnId(scheduleBean);
                     __db.setTransactionSuccessful();
                     return _result;
                 } finally {
@@ -1027,7 +1027,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
      * Overwrites every column of the row whose id matches the given entity.
      */
     @Override
-    public Object updateSchedule(final SGScheduleDaoBean photoDaoBean,
+    public Object updateSchedule(final SGScheduleDaoBean scheduleBean,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -1036,7 +1036,7 @@ public final class SGScheduleDao_Impl implements SGScheduleDao {
                 try {
                     // Runs the UPDATE OR ABORT statement. A constraint failure throws before
                     // setTransactionSuccessful, so the whole update is undone.
-                    __updateAdapterOfSGScheduleDaoBean.handle(photoDaoBean);
+                    __updateAdapterOfSGScheduleDaoBean.handle(scheduleBean);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
