@@ -14,22 +14,22 @@ class ScheduleRepository {
 
     fun getDatabase(): AppDatabase = database.value
 
-     suspend fun updateSchedule2(bean: SGScheduleDaoBean) {
+     suspend fun updateSchedule(bean: SGScheduleDaoBean) {
         getDatabase().scheduleDao().updateSchedule(bean)
     }
 
-     suspend fun queryScheduleByTime2(startTime: Long, endTime: Long):List<SGScheduleDaoBean> {
+     suspend fun queryScheduleByTime(startTime: Long, endTime: Long):List<SGScheduleDaoBean> {
         return getDatabase().scheduleDao().queryScheduleByTime(startTime,endTime)
     }
 
-     suspend fun insertSchedule2(bean: SGScheduleDaoBean):Long {
+     suspend fun insertSchedule(bean: SGScheduleDaoBean):Long {
         return getDatabase().scheduleDao().insertSchedule(bean)
     }
 
-     suspend fun deleteSchedule2(bean: SGScheduleDaoBean) {
+     suspend fun deleteSchedule(bean: SGScheduleDaoBean) {
         getDatabase().scheduleDao().deleteSchedule(bean)
     }
-    suspend fun queryScheduleById2(id: Int): SGScheduleDaoBean?
+    suspend fun queryScheduleById(id: Int): SGScheduleDaoBean?
     {
         return getDatabase().scheduleDao().queryScheduleById(id)
     }

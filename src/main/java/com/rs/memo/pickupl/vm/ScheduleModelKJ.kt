@@ -7,7 +7,7 @@ import com.rs.memo.pickupl.dao.SGScheduleDaoBean
 import com.rs.memo.pickupl.vm.base.BaseViewModel
 import kotlinx.coroutines.launch
 
-class ScheduleModelKJ(private val cameraRepository: ScheduleRepository):BaseViewModel() {
+class ScheduleModelKJ(private val scheduleRepository: ScheduleRepository):BaseViewModel() {
 
 
     var statusMessage = MutableLiveData<String>()
@@ -15,13 +15,13 @@ class ScheduleModelKJ(private val cameraRepository: ScheduleRepository):BaseView
     var schedules = MutableLiveData<List<SGScheduleDaoBean>>()
     var schedule =  MutableLiveData<SGScheduleDaoBean>()
 
-    fun insertSchedule(SGScheduleDaoBean:SGScheduleDaoBean,keyEvent:String) = launchUI {
+    fun insertSchedule(bean:SGScheduleDaoBean,keyEvent:String) = launchUI {
         // Each call creates a fresh LiveData, so observers attached to the old instance miss this
         // result; observe statusMessage after calling.
         statusMessage= MutableLiveData()
         updateTime=MutableLiveData()
         viewModelScope.launch {
-            SGScheduleDaoBean.id = cameraRepository.insertSchedule2(SGScheduleDaoBean).toInt()
+            bean.id = scheduleRepository.insertSchedule(bean).toInt()
             // keyEvent is echoed back so one observer can tell which operation finished. Setting
             // value works here because viewModelScope runs on the main thread.
             statusMessage.value=keyEvent
@@ -33,29 +33,29 @@ class ScheduleModelKJ(private val cameraRepository: ScheduleRepository):BaseView
         // Replaced on every query; observe schedules after calling.
         schedules = MutableLiveData()
         viewModelScope.launch {
-            schedules.value = cameraRepository.queryScheduleByTime2(start,end)
+            schedules.value = scheduleRepository.queryScheduleByTime(start,end)
         }
     }
 
     fun querySchedule(id:Int) = launchUI {
         schedule = MutableLiveData()
         viewModelScope.launch {
-            schedule.value = cameraRepository.queryScheduleById2(id)
+            schedule.value = scheduleRepository.queryScheduleById(id)
         }
     }
 
-    fun deleteSchedule(photoDaoBean:SGScheduleDaoBean,keyEvent: String) = launchUI {
+    fun deleteSchedule(bean:SGScheduleDaoBean,keyEvent: String) = launchUI {
         statusMessage= MutableLiveData()
         viewModelScope.launch {
-            cameraRepository.deleteSchedule2(photoDaoBean)
+            scheduleRepository.deleteSchedule(bean)
             statusMessage.value=keyEvent
         }
     }
 
-    fun updateSchedule(photoDaoBean:SGScheduleDaoBean,keyEvent: String) = launchUI {
+    fun updateSchedule(bean:SGScheduleDaoBean,keyEvent: String) = launchUI {
         statusMessage= MutableLiveData()
         viewModelScope.launch {
-            cameraRepository.updateSchedule2(photoDaoBean)
+            scheduleRepository.updateSchedule(bean)
             statusMessage.value=keyEvent
         }
     }
