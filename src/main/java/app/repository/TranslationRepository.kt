@@ -7,15 +7,15 @@ import java.util.HashMap
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class TranslationRepository(private val cameraRepositor: RemoteDataSource) {
+class TranslationRepository(private val remoteDataSource: RemoteDataSource) {
 
     suspend fun getTranslation(
-        URL: String,
-        headers: HashMap<String, RequestBody>,
-        content: MultipartBody.Part
+        token: String,
+        fields: HashMap<String, RequestBody>,
+        image: MultipartBody.Part
     ): ResultData<TranslationResponse> {
-        // Forwards URL, headers and content unchanged; this class adds no checks, so null handling
+        // Forwards token, fields and image unchanged; this class adds no checks, so null handling
         // rests with RemoteDataSource.
-        return cameraRepositor.getTranslation(URL, headers, content)
+        return remoteDataSource.getTranslation(token, fields, image)
     }
 }

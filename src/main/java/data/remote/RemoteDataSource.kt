@@ -33,11 +33,11 @@ class RemoteDataSource {
 
     suspend fun getTranslation(
         token: String,
-        nonce: HashMap<String, RequestBody>,
-        wordsList: MultipartBody.Part
+        fields: HashMap<String, RequestBody>,
+        image: MultipartBody.Part
     ): ResultData<TranslationResponse> {
         val apiService = SGRetrofitClient(1).getService()
-        val result =apiService.getTranslation(token, nonce, wordsList)
+        val result =apiService.getTranslation(token, fields, image)
         // Translation uses code 0 for success, but a success with empty data is still returned as
         // an error message.
         return if (result.code == 0) {

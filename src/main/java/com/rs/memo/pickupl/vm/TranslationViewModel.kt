@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class TranslationViewModel
-(private val cameraRepository: TranslationRepository) : BaseViewModel(){
+(private val translationRepository: TranslationRepository) : BaseViewModel(){
 
     var translations: MutableLiveData<List<TranslationBean>> = MutableLiveData()
 
@@ -64,11 +64,11 @@ class TranslationViewModel
     }
 
 
-    fun requestTranslation(access_token: String, mRequstBody: HashMap<String, RequestBody>, request_img_part: MultipartBody.Part) = launch {
+    fun requestTranslation(accessToken: String, fields: HashMap<String, RequestBody>, image: MultipartBody.Part) = launch {
 
         // The repository call runs on the IO dispatcher. The assignments below run after it
         // resumes on the launching context.
-        val result = withContext(Dispatchers.IO) { safeApiCall { cameraRepository.getTranslation(access_token, mRequstBody, request_img_part) } }
+        val result = withContext(Dispatchers.IO) { safeApiCall { translationRepository.getTranslation(accessToken, fields, image) } }
         // A call that throws (e.g. no network) comes back as an Error and raises the flag too.
         if (result is ResultData.Success) {
             translationResult.value = result.data
