@@ -1,6 +1,6 @@
 package app.source
 
-interface Handler2 {
+interface ValueHandler {
     fun accept(value: Any?)
 
     /**
