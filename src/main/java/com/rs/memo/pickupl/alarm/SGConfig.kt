@@ -111,15 +111,15 @@ object SGConfig {
             val cc = Calendar.getInstance()
             val currentTime =  getCurrentDayMinutes() //当前时间是几点/几分/
             val scheduleHour:String
-            val scheduleMine:String
+            val scheduleMinute:String
             // All-day schedules use the stored remind hour and minute instead of the start time's
             // clock. Both must parse as integers.
             if (schedule.isAllDay){
                 scheduleHour = schedule.remindHourTime.toString()
-                scheduleMine=schedule.remindMineTime.toString()
+                scheduleMinute=schedule.remindMineTime.toString()
             }else{
                 scheduleHour = SimpleDateFormat("HH").format(scheduleTime)
-                scheduleMine = SimpleDateFormat("mm").format(scheduleTime)
+                scheduleMinute = SimpleDateFormat("mm").format(scheduleTime)
             }
             if (DateUtils.isAfterAndEqual(
                     SimpleDateFormat("yyyy-MM-dd HH:mm").format(
@@ -152,20 +152,20 @@ object SGConfig {
                 // Both dates are built the same way (month 0-based as Date wants it, year
                 // unadjusted), so only the day difference between them is used.
                 val curDate = Date(cc[Calendar.YEAR], cc[Calendar.MONTH], cc[Calendar.DAY_OF_MONTH])
-                val dialerUsername= Date(Integer.parseInt(SimpleDateFormat("yyyy").format(scheduleTime)), Integer.parseInt(SimpleDateFormat("MM").format(scheduleTime)) - 1, Integer.parseInt(SimpleDateFormat("dd").format(scheduleTime)))
-                val difference = DateUtils.differentDays(curDate,dialerUsername)
+                val scheduleDate= Date(Integer.parseInt(SimpleDateFormat("yyyy").format(scheduleTime)), Integer.parseInt(SimpleDateFormat("MM").format(scheduleTime)) - 1, Integer.parseInt(SimpleDateFormat("dd").format(scheduleTime)))
+                val difference = DateUtils.differentDays(curDate,scheduleDate)
                 // Minutes from today's midnight. E.g. difference 1, time 08:30 and lead 1440 give
                 // 1440 + 510 - 1440 = 510, so at 08:00 (480) the alarm is 30 minutes away.
-                val scheduleTimeo = difference * DAY_MINUTES + Integer.parseInt(scheduleHour) * HOUR_MINUTES + Integer.parseInt(scheduleMine) - intervalMinute
+                val scheduleMinutes = difference * DAY_MINUTES + Integer.parseInt(scheduleHour) * HOUR_MINUTES + Integer.parseInt(scheduleMinute) - intervalMinute
 
-                Log.e("scheduleNextSchedule","$difference  $scheduleTimeo")
+                Log.e("scheduleNextSchedule","$difference  $scheduleMinutes")
                 // A reminder whose time is the current minute or earlier is not armed.
-                val secondsToSchedule =  (scheduleTimeo - currentTime)
+                val minutesToSchedule =  (scheduleMinutes - currentTime)
 
-                if (secondsToSchedule>0) {
+                if (minutesToSchedule>0) {
                     // The value is in minutes. Times 60 gives seconds, and subtracting the current
                     // second makes the alarm fire at the start of the target minute.
-                    setupScheduleClock(schedule, secondsToSchedule * 60 - cc.get(Calendar.SECOND))
+                    setupScheduleClock(schedule, minutesToSchedule * 60 - cc.get(Calendar.SECOND))
                 }
             }
             if (!(Integer.parseInt(SimpleDateFormat("yyyy").format(schedule.endDayTime))==0&&Integer.parseInt(SimpleDateFormat("MM").format(schedule.endDayTime))==0&&Integer.parseInt(SimpleDateFormat("dd").format(schedule.endDayTime))==0) ) {
@@ -192,17 +192,17 @@ object SGConfig {
                         ).toInt() != 0
                     ) {//without  intervalMinute
                         if (Integer.parseInt(scheduleHour) * HOUR_MINUTES + Integer.parseInt(
-                                scheduleMine
+                                scheduleMinute
                             ) > currentTime || i > 0
                         ) {
-                            val secondsToSchedule =
+                            val minutesToSchedule =
                                 Integer.parseInt(scheduleHour) * HOUR_MINUTES + Integer.parseInt(
-                                    scheduleMine
+                                    scheduleMinute
                                 ) - currentTime + i * DAY_MINUTES
                             // The PendingIntent is keyed by schedule.id, so this replaces any
                             // one-off alarm set above for the same schedule.
                             setupScheduleClock(
-                                schedule, secondsToSchedule * 60 - cc.get(Calendar.SECOND)
+                                schedule, minutesToSchedule * 60 - cc.get(Calendar.SECOND)
                             )
                             break
                         }
@@ -214,9 +214,9 @@ object SGConfig {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initRepeatState(remindType: Int, repeatContent: String): Int {
+    private fun initRepeatState(repeatType: Int, repeatContent: String): Int {
 
-        if (remindType == 2) {
+        if (repeatType == 2) {
             when {
                 repeatContent.startsWith("周一") -> {
                     return 1
@@ -243,10 +243,10 @@ object SGConfig {
                 else -> return 0
             }
         }
-        if (remindType == 1) {
+        if (repeatType == 1) {
             return 127
         }
-        if (remindType == 0) {
+        if (repeatType == 0) {
             return 0
         }
         return 0
