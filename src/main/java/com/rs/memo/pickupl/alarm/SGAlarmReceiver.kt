@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class SGAlarmReceiver : BroadcastReceiver() {
     private lateinit var builder: NotificationCompat.Builder
     private lateinit var decimalFormat: DecimalFormat
-    private var SGScheduleRemindDialog: SGScheduleRemindDialogSG? =
+    private var remindDialog: SGScheduleRemindDialogSG? =
         null
 
     init {
@@ -56,7 +56,7 @@ class SGAlarmReceiver : BroadcastReceiver() {
         clickIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         // The id doubles as the request code, so each notification keeps its own PendingIntent
         // even though the intents are identical.
-        var p = PendingIntent.getActivity(context, id, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        var contentIntent = PendingIntent.getActivity(context, id, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         remoteViews.setTextViewText(R.id.tv_notification_title, title)
         remoteViews.setTextViewText(R.id.tv_notification_time, time)
         var mNotificationManager: NotificationManager =
@@ -79,7 +79,7 @@ class SGAlarmReceiver : BroadcastReceiver() {
             .setSmallIcon(R.mipmap.logo_main)
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.logo_main))
             .setCustomContentView(remoteViews)
-            .setContentIntent(p)
+            .setContentIntent(contentIntent)
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .setAutoCancel(true)
             .build()
@@ -121,10 +121,10 @@ class SGAlarmReceiver : BroadcastReceiver() {
                                 showActionNotification(context, "您有1条提醒，日程即将开始", text)
                             }
                         } else {
-                            SGScheduleRemindDialog = SGScheduleRemindDialogSG(
+                            remindDialog = SGScheduleRemindDialogSG(
                                 ActivityUtil
                                     .getInstance().currentActivity(), scheduleDaoBean)
-                            SGScheduleRemindDialog?.let {
+                            remindDialog?.let {
                                 it.showDialog(
                                     ActivityUtil
                                         .getInstance().currentActivity().supportFragmentManager
