@@ -99,16 +99,16 @@ class SGAlarmReceiver : BroadcastReceiver() {
                 // Fires only for a schedule that exists, has remindType null or other than 0 and 7
                 // ("无"), and is not complete. A missing extra queries id -1.
                 if (scheduleDaoBean!=null&&(
-                        scheduleDaoBean!!.remindType==null||(scheduleDaoBean!!.remindType!=0&&scheduleDaoBean!!.remindType!=7))&&
-                    !scheduleDaoBean!!.isComplate) {
+                        scheduleDaoBean.remindType==null||(scheduleDaoBean.remindType!=0&&scheduleDaoBean.remindType!=7))&&
+                    !scheduleDaoBean.isComplate) {
                     // 监测程序前后台
                     if (AppRomutils.appOnForeground(context)) {
                         // All-day schedules show the date plus remindHourTime:remindMineTime,
                         // unpadded. Others show the date only.
-                        var text = if(scheduleDaoBean!!.isAllDay) "${SimpleDateFormat("yyyy年MM月dd日").format(
-                            scheduleDaoBean!!.startDayTime
-                        )} ${scheduleDaoBean!!.remindHourTime}:${scheduleDaoBean!!.remindMineTime}" else SimpleDateFormat("yyyy年MM月dd日").format(
-                            scheduleDaoBean!!.startDayTime
+                        var text = if(scheduleDaoBean.isAllDay) "${SimpleDateFormat("yyyy年MM月dd日").format(
+                            scheduleDaoBean.startDayTime
+                        )} ${scheduleDaoBean.remindHourTime}:${scheduleDaoBean.remindMineTime}" else SimpleDateFormat("yyyy年MM月dd日").format(
+                            scheduleDaoBean.startDayTime
                         )
                         // The app may count as foreground with no tracked activity; then a
                         // notification replaces the dialog.
@@ -134,10 +134,10 @@ class SGAlarmReceiver : BroadcastReceiver() {
                     } else {
                         // In the background, the notification is the only path, and nothing is
                         // shown if notifications are disabled.
-                        var text = if(scheduleDaoBean!!.isAllDay) "${SimpleDateFormat("yyyy年MM月dd日").format(
-                            scheduleDaoBean!!.startDayTime
-                        )} ${scheduleDaoBean!!.remindHourTime}:${scheduleDaoBean!!.remindMineTime}" else SimpleDateFormat("yyyy年MM月dd日").format(
-                            scheduleDaoBean!!.startDayTime
+                        var text = if(scheduleDaoBean.isAllDay) "${SimpleDateFormat("yyyy年MM月dd日").format(
+                            scheduleDaoBean.startDayTime
+                        )} ${scheduleDaoBean.remindHourTime}:${scheduleDaoBean.remindMineTime}" else SimpleDateFormat("yyyy年MM月dd日").format(
+                            scheduleDaoBean.startDayTime
                         )
                         if (NotificationsUtils
                                 .areNotificationsEnabled(context)
