@@ -28,7 +28,6 @@ import androidx.lifecycle.Observer
 
 import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.alarm.SGConfig
-import com.rs.memo.pickupl.bean.SGPair
 import com.rs.memo.pickupl.bean.SGScheduleMsg
 import com.rs.memo.pickupl.bean.SGWallMsg
 import com.rs.memo.pickupl.dao.SGScheduleDaoBean
@@ -134,7 +133,7 @@ class ItemMonthViewFragmentSG(
      * "monthbg_color_2". Names starting with "monthbg" are looked up in ColorUtils.getBackgroundColors(), and a
      * missing key throws on !!. Any other value must parse as an Int, or parseInt throws.
      */
-    private fun getDrawable(yk: ScheduleItem, fill: Boolean): SGPair<Boolean, Drawable> {
+    private fun getDrawable(yk: ScheduleItem, fill: Boolean): Pair<Boolean, Drawable> {
         val context = monthViewFragment!!
         var defalutColor = context.resources.getColor(R.color.colorAccent)
         val drawable = GradientDrawable()
@@ -161,7 +160,7 @@ class ItemMonthViewFragmentSG(
         if (!fill) {
             drawable.alpha = 112
         }
-        return SGPair(!fill, drawable)
+        return Pair(!fill, drawable)
     }
 
 
