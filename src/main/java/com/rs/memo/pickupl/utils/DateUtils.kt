@@ -69,7 +69,7 @@ object DateUtils {
     /** "MM-dd HH:mm", as the schedule lists show a time. */
     fun getDateToString(ms: Long): String = format(ms, "MM-dd HH:mm")
 
-    fun convertMsToDate1(ms: Long): String = format(ms, "yyyy-MM-dd HH:mm:ss")
+    fun convertMsToDate(ms: Long): String = format(ms, "yyyy-MM-dd HH:mm:ss")
 
     fun getCurrentTime(): Date = Date()
 

@@ -187,7 +187,7 @@ class KJPhotoAlbumActivitySG : SGBaseActivity() {
                 "photos",
                 SGPhotoAlbumBean(
                     paths = photos,
-                    title = "拍照翻译" + DateUtils.convertMsToDate1(System.currentTimeMillis())
+                    title = "拍照翻译" + DateUtils.convertMsToDate(System.currentTimeMillis())
                 )
             )
             setResult(701, intent)

@@ -246,7 +246,7 @@ class TranslationFragment : SGBaseVMFragment<TranslationViewModel>() {
             null,
             null,
             photos,
-            "拍照翻译" + DateUtils.convertMsToDate1(time)
+            "拍照翻译" + DateUtils.convertMsToDate(time)
         )
         startActivityForResult(
             Intent(requireContext(), TranslationActivity::class.java).putExtra(
