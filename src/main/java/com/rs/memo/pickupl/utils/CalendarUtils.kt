@@ -84,7 +84,7 @@ object CalendarUtils {
      * @param format 格式
      * @return
      */
-    open fun formatDate(time: Long?, format: String?): String {
+    fun formatDate(time: Long?, format: String?): String {
         // The Long is formatted as epoch milliseconds.
         return SimpleDateFormat(format).format(time)
     }
@@ -96,7 +96,7 @@ object CalendarUtils {
      * @return
      */
     @SuppressLint("SimpleDateFormat")
-    open fun getWeekDayList(time: String?, pattern: String?): MutableList<Long> {
+    fun getWeekDayList(time: String?, pattern: String?): MutableList<Long> {
         var listSta = mutableListOf<Long>()
         var millis:Long = 0
         try {
