@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class SGAlarmReceiver : BroadcastReceiver() {
     private lateinit var builder: NotificationCompat.Builder
     private lateinit var decimalFormat: DecimalFormat
-    private var SGScheduleRemindDialog: SGScheduleRemindDialogSG? =
+    private var remindDialog: SGScheduleRemindDialogSG? =
         null
 
     init {
@@ -56,7 +56,7 @@ class SGAlarmReceiver : BroadcastReceiver() {
         clickIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         // The id doubles as the request code, so each notification keeps its own PendingIntent
         // even though the intents are identical.
-        var p = PendingIntent.getActivity(context, id, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        var contentIntent = PendingIntent.getActivity(context, id, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         remoteViews.setTextViewText(R.id.tv_notification_title, title)
         remoteViews.setTextViewText(R.id.tv_notification_time, time)
         var mNotificationManager: NotificationManager =
@@ -79,7 +79,7 @@ class SGAlarmReceiver : BroadcastReceiver() {
             .setSmallIcon(R.mipmap.logo_main)
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.logo_main))
             .setCustomContentView(remoteViews)
-            .setContentIntent(p)
+            .setContentIntent(contentIntent)
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .setAutoCancel(true)
             .build()
@@ -94,21 +94,21 @@ class SGAlarmReceiver : BroadcastReceiver() {
             // with no notification or dialog.
             try {
                 var scheduleDaoBean: SGScheduleDaoBean? =
-                    AppDatabase.getInstance().ScheduleDao()
+                    AppDatabase.getInstance().scheduleDao()
                         .queryScheduleById(intent.getIntExtra("schedule_id", -1))
                 // Fires only for a schedule that exists, has remindType null or other than 0 and 7
                 // ("无"), and is not complete. A missing extra queries id -1.
                 if (scheduleDaoBean!=null&&(
-                        scheduleDaoBean!!.remindType==null||(scheduleDaoBean!!.remindType!=0&&scheduleDaoBean!!.remindType!=7))&&
-                    !scheduleDaoBean!!.isComplate) {
+                        scheduleDaoBean.remindType==null||(scheduleDaoBean.remindType!=0&&scheduleDaoBean.remindType!=7))&&
+                    !scheduleDaoBean.isComplate) {
                     // 监测程序前后台
                     if (AppRomutils.appOnForeground(context)) {
                         // All-day schedules show the date plus remindHourTime:remindMineTime,
                         // unpadded. Others show the date only.
-                        var text = if(scheduleDaoBean!!.isAllDay) "${SimpleDateFormat("yyyy年MM月dd日").format(
-                            scheduleDaoBean!!.startDayTime
-                        )} ${scheduleDaoBean!!.remindHourTime}:${scheduleDaoBean!!.remindMineTime}" else SimpleDateFormat("yyyy年MM月dd日").format(
-                            scheduleDaoBean!!.startDayTime
+                        var text = if(scheduleDaoBean.isAllDay) "${SimpleDateFormat("yyyy年MM月dd日").format(
+                            scheduleDaoBean.startDayTime
+                        )} ${scheduleDaoBean.remindHourTime}:${scheduleDaoBean.remindMineTime}" else SimpleDateFormat("yyyy年MM月dd日").format(
+                            scheduleDaoBean.startDayTime
                         )
                         // The app may count as foreground with no tracked activity; then a
                         // notification replaces the dialog.
@@ -121,10 +121,10 @@ class SGAlarmReceiver : BroadcastReceiver() {
                                 showActionNotification(context, "您有1条提醒，日程即将开始", text)
                             }
                         } else {
-                            SGScheduleRemindDialog = SGScheduleRemindDialogSG(
+                            remindDialog = SGScheduleRemindDialogSG(
                                 ActivityUtil
                                     .getInstance().currentActivity(), scheduleDaoBean)
-                            SGScheduleRemindDialog?.let {
+                            remindDialog?.let {
                                 it.showDialog(
                                     ActivityUtil
                                         .getInstance().currentActivity().supportFragmentManager
@@ -134,10 +134,10 @@ class SGAlarmReceiver : BroadcastReceiver() {
                     } else {
                         // In the background, the notification is the only path, and nothing is
                         // shown if notifications are disabled.
-                        var text = if(scheduleDaoBean!!.isAllDay) "${SimpleDateFormat("yyyy年MM月dd日").format(
-                            scheduleDaoBean!!.startDayTime
-                        )} ${scheduleDaoBean!!.remindHourTime}:${scheduleDaoBean!!.remindMineTime}" else SimpleDateFormat("yyyy年MM月dd日").format(
-                            scheduleDaoBean!!.startDayTime
+                        var text = if(scheduleDaoBean.isAllDay) "${SimpleDateFormat("yyyy年MM月dd日").format(
+                            scheduleDaoBean.startDayTime
+                        )} ${scheduleDaoBean.remindHourTime}:${scheduleDaoBean.remindMineTime}" else SimpleDateFormat("yyyy年MM月dd日").format(
+                            scheduleDaoBean.startDayTime
                         )
                         if (NotificationsUtils
                                 .areNotificationsEnabled(context)

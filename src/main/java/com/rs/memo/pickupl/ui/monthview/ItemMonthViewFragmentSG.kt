@@ -28,7 +28,6 @@ import androidx.lifecycle.Observer
 
 import com.rs.memo.pickupl.R
 import com.rs.memo.pickupl.alarm.SGConfig
-import com.rs.memo.pickupl.bean.SGPair
 import com.rs.memo.pickupl.bean.SGScheduleMsg
 import com.rs.memo.pickupl.bean.SGWallMsg
 import com.rs.memo.pickupl.dao.SGScheduleDaoBean
@@ -131,10 +130,10 @@ class ItemMonthViewFragmentSG(
 
     /**
      * Builds a bar background from scheduleItem.note. A null note keeps colorAccent. An empty note becomes
-     * "monthbg_color_2". Names starting with "monthbg" are looked up in ColorUtils.getF(), and a
+     * "monthbg_color_2". Names starting with "monthbg" are looked up in ColorUtils.getBackgroundColors(), and a
      * missing key throws on !!. Any other value must parse as an Int, or parseInt throws.
      */
-    private fun getDrawable(scheduleItem: ScheduleItem, fill: Boolean): SGPair<Boolean, Drawable> {
+    private fun getDrawable(scheduleItem: ScheduleItem, fill: Boolean): Pair<Boolean, Drawable> {
         val context = hostActivity!!
         var defalutColor = context.resources.getColor(R.color.colorAccent)
         val drawable = GradientDrawable()
@@ -147,11 +146,11 @@ class ItemMonthViewFragmentSG(
                 bgcolor = "monthbg_color_2"
             }
             if (StringUtils.startsWith(bgcolor, "monthbg", false)) {
-                val s = ColorUtils.getF()[bgcolor]
+                val s = ColorUtils.getBackgroundColors()[bgcolor]
 
                 defalutColor = context.resources.getColor(s!!)
             } else {
-                defalutColor = ColorUtils.getCOLOR(Integer.parseInt(bgcolor), 100)
+                defalutColor = ColorUtils.getColorWithAlpha(Integer.parseInt(bgcolor), 100)
             }
 
         }
@@ -161,7 +160,7 @@ class ItemMonthViewFragmentSG(
         if (!fill) {
             drawable.alpha = 112
         }
-        return SGPair(!fill, drawable)
+        return Pair(!fill, drawable)
     }
 
 
@@ -269,8 +268,8 @@ class ItemMonthViewFragmentSG(
             // give 5 rows and 42 give 6.
             val weekCount = days.size / 7
             for (i in 0 until weekCount) {
-                val d1 = DateUtils.d1(days[7 * i].timeMillis)
-                val d2 = DateUtils.d2(days[7 * (1 + i) - 1].timeMillis)
+                val d1 = DateUtils.dayStart(days[7 * i].timeMillis)
+                val d2 = DateUtils.dayEnd(days[7 * (1 + i) - 1].timeMillis)
 
                 val filterBeenList: MutableList<ScheduleItem> = ArrayList()
                 // Every item with a timeSection is passed to every row. updateAndShow clips each
@@ -623,7 +622,7 @@ class ItemMonthViewFragmentSG(
         })
         bottomScheduleCreateDialog!!.showNow(hostActivity!!.supportFragmentManager, "")
         if (end != start) {
-            bottomScheduleCreateDialog!!.scheduleBean!!.endDayTime = DateUtils.d2(end)
+            bottomScheduleCreateDialog!!.scheduleBean!!.endDayTime = DateUtils.dayEnd(end)
             bottomScheduleCreateDialog!!.requireView().findViewById<TextView>(R.id.tvTimeShow).text =
                 SimpleDateFormat("MM月dd日").format(start) + "- " + SimpleDateFormat("MM月dd日").format(end)
         }
@@ -784,7 +783,7 @@ class ItemMonthViewFragmentSG(
                 System.currentTimeMillis()
             )
         ) {
-            selectTime = DateUtils.d1(System.currentTimeMillis())
+            selectTime = DateUtils.dayStart(System.currentTimeMillis())
         } else {
             selectTime =
                 DateUtils.parseDate(yearText + DateUtils.fillZero(monthText) + "01", "yyyyMMdd")
@@ -876,14 +875,14 @@ class ItemMonthViewFragmentSG(
             if ((startTime ?: 0L) < d1) {//小
                 sCurrent = d1
             } else {
-                sCurrent = DateUtils.d1(startTime!!)
+                sCurrent = DateUtils.dayStart(startTime!!)
             }
             val endTime = item.endTime
             var eCurrent = endTime ?: 0L
             if (eCurrent > d2) {//大
                 eCurrent = d2
             } else {
-                eCurrent = DateUtils.d2(endTime!!)
+                eCurrent = DateUtils.dayEnd(endTime!!)
             }
             // widthDay is the number of days the bar covers, counting both ends. startDay is the
             // column offset from the week start. Example: a Wednesday-Friday schedule in a week
@@ -960,7 +959,7 @@ class ItemMonthViewFragmentSG(
                         val monthDate =
                             DateTime(monthTime)
                         var firstDay = monthDate.withDayOfMonth(1)
-                        val firstMonthDay = DateUtils.d1(firstDay.getMillis())
+                        val firstMonthDay = DateUtils.dayStart(firstDay.getMillis())
                         item.endTime!! > firstMonthDay
                     } else {
                         true

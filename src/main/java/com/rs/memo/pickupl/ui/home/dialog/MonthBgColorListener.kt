@@ -11,7 +11,7 @@ class MonthBgColorListener(private val owner: MonthBgClickEvent):NewCreatProject
     override fun comfrimProjectLabel(id: Int, level: Int, projectName: String) {
         val listIv = owner.dialog.view!!.findViewById<ImageView>(R.id.iv_month_bg)
         listIv.drawable.level= level
-        // level must be a valid index into ColorUtils.c, or this throws.
-        owner.dialog.scheduleBean!!.monthViewBackground = ColorUtils.getC()[level]
+        // level must be a valid index into ColorUtils.getBackgroundNames(), or this throws.
+        owner.dialog.scheduleBean!!.monthViewBackground = ColorUtils.getBackgroundNames()[level]
     }
 }
