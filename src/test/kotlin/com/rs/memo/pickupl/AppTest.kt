@@ -38,7 +38,9 @@ abstract class AppTest {
         stopKoin()
         StandInServer.stop()
         val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
+        // Opened first: Room's close() waits for the open helper while holding the lock that a
+        // background open still in progress needs, so closing during that open never returns.
+        (field.get(null) as AppDatabase?)?.apply { openHelper.writableDatabase }?.close()
         field.set(null, null)
     }
 }
